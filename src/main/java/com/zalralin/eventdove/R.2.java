@@ -1,0 +1,3 @@
+package com.zalralin.eventdove;
+
+public final class R {}

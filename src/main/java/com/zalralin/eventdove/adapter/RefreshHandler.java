@@ -1,0 +1,31 @@
+package com.zalralin.eventdove.adapter;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Redraws the user list when a message with what 16 arrives; all other messages are ignored.
+ */
+class RefreshHandler extends Handler {
+
+	final UserAdapter adapter;
+
+	RefreshHandler(UserAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		switch (msg.what) {
+			case 16:
+				adapter.notifyDataSetChanged();
+				break;
+			default:
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.zalralin.eventdove.api;
+
+import com.zalralin.eventdove.bean.AttendeeBean;
+import com.zalralin.eventdove.db.store.AttendeeDao;
+
+import java.util.List;
+
+/**
+ * Saves outer.attendees in slices of 500 using the counts doRequest computed.
+ */
+class AttendeeSaveRunnable implements Runnable {
+	final AttendeeSyncTask outer;
+	AttendeeSaveRunnable(final AttendeeSyncTask task){
+		this.outer = task;
+	}
+	@Override
+	public void run() {
+		// save data to DB in batches of 500
+		for (int i = 0; i < outer.batchCount; i++) {
+			List<AttendeeBean> subList = outer.attendees
+					.subList(i * 500, (i + 1) * 500);
+			AttendeeDao.getInstance().saveAll(subList);
+		}
+		if (outer.remainderCount > 0) {
+			List<AttendeeBean> subList = outer.attendees.subList(outer.batchCount
+					* 500, outer.attendees.size());
+			AttendeeDao.getInstance().saveAll(subList);
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.zalralin.eventdove.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.zalralin.eventdove.bean.SessionBean;
+
+import java.util.LinkedList;
+
+/**
+ * 为Gson提供会话列表的泛型信息
+ */
+
+class SessionListTypeToken extends TypeToken<LinkedList<SessionBean>> {
+	final SessionListRequest owner;
+
+	SessionListTypeToken(SessionListRequest owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,62 @@
+package com.zalralin.eventdove.attendee;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.zalralin.eventdove.R;
+import com.zalralin.eventdove.db.store.AttendeeDao;
+
+/**
+ * Message 1 is sent by AttendeeRequestCallback after a failed sync. Both codes reload the list
+ * from the local store.
+ */
+class AttendeeHandler extends Handler {
+	final AttendeeListFragment fragment;
+AttendeeHandler(AttendeeListFragment fragment) {
+	this.fragment = fragment;
+}
+@Override
+public void handleMessage(Message msg) {
+	super.handleMessage(msg);
+	switch (msg.what) {
+	case 1:
+		if(fragment.getActivity() != null){
+			Toast.makeText(fragment.getActivity(), R.string.update_failed, Toast.LENGTH_SHORT).show();
+			(fragment).attendees = AttendeeDao.getInstance().queryPage(0, ((fragment).attendees.size() == 0) ? 20 : (fragment).attendees.size(), (fragment).event.getEventId());
+			if(fragment.attendees != null){
+				
+				if((fragment).attendees.size() > 0){
+					(fragment).showAttendees((fragment).attendees);
+					fragment.hideStatusViews();
+				}else{
+					// An empty store shows the end state and disables the footer.
+					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.load_more_end), Toast.LENGTH_SHORT).show();
+					fragment.showEndState();
+					fragment.footerText.setText("The  End");
+					fragment.footerView.setClickable(false);
+				}
+			}
+		}
+		break;
+	case 10:
+		fragment.attendees = AttendeeDao.getInstance().queryPage(0, ( fragment.attendees.size() == 0) ? 20 : fragment.attendees.size(), fragment. event.getEventId());
+		if(fragment.attendees != null){
+			if(fragment. attendees.size() > 0){
+				fragment.showAttendees(fragment.attendees);
+				fragment.hideStatusViews();
+			}else{
+				// Only the toast and status views need the activity; the footer is updated even
+				// when detached.
+				if(fragment.getActivity() != null){
+					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.load_more_end), Toast.LENGTH_SHORT).show();
+					fragment.showEndState();
+				}
+				fragment.footerText.setText("The  End");
+				fragment.footerView.setClickable(false);
+			}
+		}
+		break;
+	}
+}
+}

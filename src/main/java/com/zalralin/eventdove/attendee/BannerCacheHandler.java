@@ -1,0 +1,33 @@
+package com.zalralin.eventdove.attendee;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Handler;
+import android.os.Message;
+
+import com.zalralin.eventdove.ui.common.ImageCache;
+
+class BannerCacheHandler
+        extends Handler {
+
+	final EventDetailFragment2 fragment;
+	final String cacheKey;
+
+	BannerCacheHandler(EventDetailFragment2 fragment, String cacheKey) {
+		this.fragment = fragment;
+		this.cacheKey = cacheKey;
+	}
+
+	@Override
+	public
+	void handleMessage(Message msg) {
+
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 16: {
+			fragment.bannerImage.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.CACHE_DIR + cacheKey + ".png"));
+		}
+		}
+
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.zalralin.eventdove.attendee;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class FooterClickListener implements View.OnClickListener {
+	final AttendeeListFragment fragment;
+FooterClickListener(AttendeeListFragment fragment) {
+	this.fragment = fragment;
+}
+
+@Override
+public void onClick(View view) {
+	// Loads more only while the search box is empty, so pages are never appended to search
+	// results.
+	if(TextUtils.isEmpty(fragment.searchEdit.getText().toString())){
+		new LoadMoreTask(this).execute(new String[]{""});
+	}
+}
+}

@@ -1,0 +1,33 @@
+package com.zalralin.eventdove.ui;
+
+import com.zalralin.eventdove.api.FollowStatusRequest;
+import com.zalralin.eventdove.task.TaskCallback;
+
+/**
+ * Both outcomes copy the follow state into the activity. The handler then receives what 0 on
+ * success and 1 on failure.
+ */
+class DataRequestCallback implements TaskCallback {
+
+    final EventAttendeeDetailActivity activity;
+
+    final FollowStatusRequest request;
+
+    DataRequestCallback(EventAttendeeDetailActivity activity, FollowStatusRequest followRequest) {
+        this.activity = activity;
+        request = followRequest;
+    }
+
+    @Override
+    public void onSuccess() {
+        activity.loaded = request.isFollowed();
+        activity.handler.sendEmptyMessage(0);
+    }
+
+    @Override
+    public void onFailed() {
+        activity.loaded = request.isFollowed();
+        activity.handler.sendEmptyMessage(1);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.zalralin.eventdove.ui;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.zalralin.eventdove.R;
+
+/**
+ * Code 1 clears the input, sets result 1 and closes the screen. Code 2 clears the input but keeps
+ * the screen open.
+ */
+class DoWithTopicsHandler extends Handler {
+	final DoWithTopicsActivity activity;
+	
+	DoWithTopicsHandler(DoWithTopicsActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+
+		switch (msg.what) {
+		case 1:
+			activity.contentEdit.setText("");
+			// A duration of 0 is Toast.LENGTH_SHORT.
+			Toast.makeText(activity, activity.getString(R.string.msg_send_success), 0).show();
+			activity.setResult(1);
+			activity.finish();
+			break;
+		case 2:
+			activity.contentEdit.setText("");
+			Toast.makeText(activity, activity.getString(R.string.msg_send_failed), 0).show();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.zalralin.eventdove.ui;
+
+import android.widget.CompoundButton;
+
+class EventAttendeeCheckedListener implements CompoundButton.OnCheckedChangeListener {
+	final EventAttendeeActivity activity;
+	
+	EventAttendeeCheckedListener(EventAttendeeActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		// Checked selects adapter mode 1, unchecked selects mode 0, and the list is redrawn either
+		// way.
+		if (isChecked) {
+			activity.adapter.setMode(1);
+		} else {
+			activity.adapter.setMode(0);
+		}
+		activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,28 @@
+package com.zalralin.eventdove.ui;
+
+import com.zalralin.eventdove.api.AttendeeSyncTask;
+import com.zalralin.eventdove.task.TaskCallback;
+
+/**
+ * Clears AttendeeSyncTask.isRunning on either outcome. On failure it also posts 1 for the network
+ * error toast.
+ */
+class EventAttendeeLoadMoreCallback implements TaskCallback {
+	final EventAttendeeLoadMoreTask task;
+	
+	EventAttendeeLoadMoreCallback(EventAttendeeLoadMoreTask task) {
+		this.task = task;
+	}
+	
+	@Override
+	public void onSuccess() {
+		AttendeeSyncTask.isRunning = false;
+	}
+
+	@Override
+	public void onFailed() {
+		AttendeeSyncTask.isRunning = false;
+		task.parent.activity.handler.sendEmptyMessage(1);
+	}
+	
+}

@@ -1,0 +1,25 @@
+package com.zalralin.eventdove.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Redraws the message list when an icon load posts message 16; other messages are ignored.
+ */
+class EventIconHandler3 extends Handler {
+    final WebSiteMessagesAdapter adapter;
+
+    EventIconHandler3(WebSiteMessagesAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 16:
+                adapter.notifyDataSetChanged();
+                break;
+        }
+    }
+}

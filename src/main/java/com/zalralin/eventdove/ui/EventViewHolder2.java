@@ -1,0 +1,22 @@
+package com.zalralin.eventdove.ui;
+
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/**
+ * Views of one event row, found once at inflate and kept in the row's tag.
+ */
+class EventViewHolder2 {
+    final EventListAdapter2 adapter;
+    TextView countView;
+	TextView progressLabel;
+    ProgressBar progressBar;
+    ImageView icon;
+    TextView title;
+    TextView updateTimeView;
+
+    EventViewHolder2(EventListAdapter2 eventListAdapter2) {
+        this.adapter = eventListAdapter2;
+    }
+}

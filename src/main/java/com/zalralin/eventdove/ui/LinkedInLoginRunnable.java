@@ -1,0 +1,61 @@
+package com.zalralin.eventdove.ui;
+
+import com.google.code.linkedinapi.client.enumeration.ProfileField;
+import com.google.code.linkedinapi.client.oauth.LinkedInAccessToken;
+import com.google.code.linkedinapi.schema.Person;
+import com.zalralin.eventdove.api.WeiboLoginTask;
+import com.zalralin.eventdove.task.TaskManager;
+import com.zalralin.eventdove.util.CommonUtil;
+import com.zalralin.eventdove.util.LogFileWriter;
+
+import java.util.EnumSet;
+
+/**
+ * The token exchange and profile fetch block on network calls, so run() must stay off the main
+ * thread.
+ */
+class LinkedInLoginRunnable implements Runnable {
+	final SignInActivity activity;
+	final String verifier;
+	
+	LinkedInLoginRunnable(SignInActivity activity, String verifier) {
+		this.activity = activity;
+		this.verifier = verifier;
+	}
+
+	@Override
+	public void run() {
+		try {
+			LinkedInAccessToken accessToken = activity.oauthService.getOAuthAccessToken(activity.requestToken, verifier);
+			activity.apiClient = activity.apiClientFactory.createLinkedInApiClient(accessToken);
+			Person profile = activity.apiClient.getProfileForCurrentUser(EnumSet.of(
+					ProfileField.ID,
+					ProfileField.FIRST_NAME,
+					ProfileField.LAST_NAME,
+					ProfileField.HEADLINE,
+					ProfileField.INDUSTRY,
+					ProfileField.PICTURE_URL,
+					ProfileField.DATE_OF_BIRTH,
+					ProfileField.LOCATION_NAME,
+					ProfileField.MAIN_ADDRESS,
+					ProfileField.LOCATION_COUNTRY
+				));
+			// The server request below uses the profile id, held in tokenSecret, as its user id.
+			activity.sinaUid = profile.getFirstName() + profile.getLastName();
+			activity.tokenSecret = profile.getId();
+			activity.screenName = profile.getPictureUrl();
+			activity.avatarUrl = accessToken.getToken();
+			activity.gender = "" + accessToken.getExpirationTime();
+			activity.location = "" + accessToken.getTokenSecret();
+			// The expiry time is turned into a string and passed through CommonUtil.parseUtcDate.
+			WeiboLoginTask request = new WeiboLoginTask("/open/v2/auth.do", activity.tokenSecret, "linkedin", CommonUtil.parseUtcDate(accessToken.getExpirationTime() + ""));
+			TaskManager.getInstance().runSerial(request, new LinkedInAuthCallback(this, request));
+			// Clears this thread's interrupt flag. The returned value is ignored.
+			Thread.interrupted();
+		} catch (Exception e) {
+			// Any failure is only logged. No handler message is sent, so the screen receives no
+			// result.
+			LogFileWriter.getInstance(activity.TAG).writeRecord("error:" + e.toString());
+		}
+	}
+}

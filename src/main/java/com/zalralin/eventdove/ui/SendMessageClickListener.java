@@ -1,0 +1,21 @@
+package com.zalralin.eventdove.ui;
+
+import android.view.View;
+
+/**
+ * Each click starts a new LoadMessagesTask, which fetches the next older page.
+ */
+class SendMessageClickListener implements View.OnClickListener {
+
+    final MessageDetailActivity activity;
+
+    SendMessageClickListener(MessageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        LoadMessagesTask task = new LoadMessagesTask(this);
+        task.execute("");
+    }
+}

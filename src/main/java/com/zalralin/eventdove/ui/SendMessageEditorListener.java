@@ -1,0 +1,24 @@
+package com.zalralin.eventdove.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Message Editor Listener
+ */
+class SendMessageEditorListener implements TextView.OnEditorActionListener {
+
+    final SendLinkedInMessagesActivity activity;
+
+    SendMessageEditorListener(SendLinkedInMessagesActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
+
+        // Returning true consumes every editor action, so the keyboard's default action never runs
+        // and nothing is sent.
+        return true;
+    }
+}
