@@ -1,3 +1,0 @@
-package com.zalralin.eventdove;
-
-public final class R {}
