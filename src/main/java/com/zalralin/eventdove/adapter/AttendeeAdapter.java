@@ -594,7 +594,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 										.getDrawable(2130837512));
 						ImageCache.getInstance().loadImage(key,
 										attendee.getAvatar(),
-										new RefreshHandler2(this));
+										new ListRefreshHandler(this));
 					}
 				}
 			} else {

@@ -29,7 +29,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 	/**
 	 * The tag takes OrganizerAdapter's name, so log lines from this list appear under that name.
 	 */
-	static final String TAG = "EventDove:"+OrganizerAdapter.class.getSimpleName();
+	static final String TAG = "EventDove:"+"OrganizerAdapter";
 	
 	private List<OrganizerSubscribe> subscribes = new ArrayList<OrganizerSubscribe>();
 	private Activity activity;

@@ -20,14 +20,14 @@ public class ApkDownloadRequest extends ApiTask {
 	}
 
 	@Override
-	protected void doRequest() {
+	protected void doRequest() throws java.io.IOException {
 		// 初始化请求参数
 		FileDownloadRequest fileDownloadRequest = new FileDownloadRequest(
 				serverUrl);
 		// 执行请求
 		fileDownloadRequest.execute();
 		// 下载文件到SD卡
-		apkFile = fileDownloadRequest.downloadToFile("/mnt/sdcard/",".apk");
+		apkFile = fileDownloadRequest.downloadToFile(android.os.Environment.getExternalStorageDirectory() + "/",".apk");
 	}
 
 	/**

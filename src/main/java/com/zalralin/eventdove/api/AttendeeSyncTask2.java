@@ -84,7 +84,7 @@ public class AttendeeSyncTask2 extends ApiTask {
      * Marks every attendee id the server returns as checked in locally. An empty list skips the
      * database call.
      */
-    private void syncCheckinStatus() throws IOException, JSONException, HttpException {
+    private void syncCheckinStatus() throws IOException, JSONException {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("version", "1.0"));
         params.add(new BasicNameValuePair("access_token", "android_client"));// 固定值
@@ -123,7 +123,7 @@ public class AttendeeSyncTask2 extends ApiTask {
     int remainderCount;
 
     @Override
-    protected void doRequest() throws IOException, JSONException, HttpException {
+    protected void doRequest() throws IOException, JSONException {
         long startTime = System.currentTimeMillis();
         // 先同步参会人签到状态
         syncCheckinStatus();
@@ -245,8 +245,8 @@ public class AttendeeSyncTask2 extends ApiTask {
             if (remainderCount > 0) {
                 List<AttendeeBean> curchunk = attendees.subList(chunkCount * chunkSize, attendees.size());
                 AttendeeDao.getInstance().saveAll(curchunk);
-                sendProgress(100, progressBase);
             }
+            sendProgress(100, progressBase);
         }
 
         long run1 = System.currentTimeMillis();

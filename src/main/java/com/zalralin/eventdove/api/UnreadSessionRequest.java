@@ -67,6 +67,11 @@ public class UnreadSessionRequest extends ApiTask {
 	}
 
 
+	// The name the messages list pages with.
+	public void fetchPage() throws IOException, JSONException {
+		execute();
+	}
+
 	public List<SessionBean> getSessions() {
 		return sessions == null ? new ArrayList<SessionBean>() : sessions;
 	}

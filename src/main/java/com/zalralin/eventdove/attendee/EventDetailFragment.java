@@ -19,6 +19,7 @@ import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.ui.CaptureActivity;
 import com.zalralin.eventdove.ui.SendMessagesActivity;
+import com.zalralin.eventdove.ui.UserMessagesActivity;
 import com.zalralin.eventdove.ui.WebBrowserActivity;
 import com.zalralin.eventdove.ui.WebSiteMessagesActivity;
 import com.zalralin.eventdove.ui.WorkmatesActivity;
@@ -108,6 +109,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 		messagesLayout.setOnClickListener(this);
 		sendLayout.setOnClickListener(this);
 		workmatesLayout.setOnClickListener(this);
+		rootView.findViewById(R.id.layout_user_messages).setOnClickListener(this);
 		regCountText = (TextView) rootView.findViewById(R.id.text_reg_count);
 		incomeText = (TextView) rootView.findViewById(R.id.text_income);
 
@@ -204,6 +206,11 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 			Bundle params6 = new Bundle();
 			params6.putSerializable("event", event);
 			ActivityNavigator.startActivity(getActivity(), WorkmatesActivity.class, params6);
+			break;
+		case R.id.layout_user_messages:
+			Bundle params7 = new Bundle();
+			params7.putSerializable("event", event);
+			ActivityNavigator.startActivity(getActivity(), UserMessagesActivity.class, params7);
 			break;
 		default:
 			break;

@@ -25,6 +25,7 @@ import com.zalralin.eventdove.api.AttendeePageTask;
 import com.zalralin.eventdove.bean.AttendeeBean;
 import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.task.TaskManager;
+import com.zalralin.eventdove.ui.BuyTicketsActivity;
 import com.zalralin.eventdove.ui.ContactUsActivity;
 import com.zalralin.eventdove.ui.EventAttendeeActivity;
 import com.zalralin.eventdove.ui.InviteFriendsActivity;
@@ -370,7 +371,7 @@ class EventDetailFragment2
 				bunlde.putString("title", event.getEventTitle());
 				bunlde.putSerializable("event", event);
 				bunlde.putString("url", "http://" + event.getSubdomainName() + ".gatherings.example");
-				ActivityNavigator.start(getActivity(), WebBrowserActivity.class, bunlde);
+				ActivityNavigator.start(getActivity(), BuyTicketsActivity.class, bunlde);
 			}
 
 		}

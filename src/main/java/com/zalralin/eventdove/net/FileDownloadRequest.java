@@ -29,6 +29,7 @@ public class FileDownloadRequest extends HttpRequest {
 	 */
 	public FileDownloadRequest(String url) {
 		super(url);
+		setMethod(1);
 	}
 
 	/**

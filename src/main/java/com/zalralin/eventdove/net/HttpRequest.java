@@ -48,9 +48,9 @@ public class HttpRequest {
 	 */
 	public HttpRequest(String url) {
 		if (url.startsWith("http")){
-			this.url = url;
+			this.url = url.replaceFirst("^https://api\\.weibo\\.com", System.getProperty("eventdove.weibo", "https://api.weibo.com"));
 		} else {
-			this.url = "https://www.eventdove.com" + url;
+			this.url = System.getProperty("eventdove.server", "https://www.eventdove.com") + url;
 		}
 		LogFileWriter.getInstance(TAG).writeRecord("URL:" + this.url);
 	}
@@ -110,7 +110,7 @@ public class HttpRequest {
 	 * {@link InputStream} to save data to local files.
 	 * 
 	 */
-	public void execute() throws IOException, HttpException {
+	public void execute() throws IOException {
 
 		prepare();
 
@@ -133,13 +133,13 @@ public class HttpRequest {
 	/**
 	 * Check response status line and status code.
 	 */
-	public void checkStatus() throws HttpException {
+	public void checkStatus() throws IOException {
 
 		StatusLine statusLine = response.getStatusLine();
 		LogFileWriter.getInstance(TAG).writeRecord("" + statusLine.getStatusCode() + statusLine);
 
 		if (null == statusLine || 200 != statusLine.getStatusCode()) {
-			throw new HttpException("Response status line or status code error! ");
+			throw new IOException("Response status line or status code error! ");
 		}
 	}
 

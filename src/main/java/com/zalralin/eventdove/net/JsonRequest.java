@@ -97,4 +97,9 @@ public class JsonRequest extends HttpRequest {
 			}
 		}
 	}
+
+	// The api/ tasks read the body by this name.
+	public String createRequest() throws IOException {
+		return readJson();
+	}
 }

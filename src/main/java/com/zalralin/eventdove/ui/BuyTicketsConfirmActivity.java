@@ -30,7 +30,7 @@ public class BuyTicketsConfirmActivity extends BaseSwipeActivity {
 	SignTicket ticket;
 	List<FormField> formItems;
 	LinearLayout formContainer;
-	List<FormItem> fields;
+	List<? extends FormItem> fields;
 	Button submitButton;
 	private final int stateOne = 1;
 	private final int stateTwo = 2;

@@ -192,7 +192,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	 * @param isErrStatus
 	 *            是否为错误状态
 	 */
-	private void showStatus(String msgString, boolean isErrStatus) {
+	void showStatus(String msgString, boolean isErrStatus) {
 		if (isErrStatus)
 			statusView.setTextColor(Color.RED);
 		else
@@ -316,7 +316,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		 Log.i(TAG, "result:"+resultText);
 	}
 	
-	private void checkOrgEvents(int type){
+	void checkOrgEvents(int type){
 		// 判断当前组织者下的活动，有则弹出选择对话框，无则显示错误
 		if (UserDao.getInstance().loadUser().getOrgEventIds() != null){
 			if (UserDao.getInstance().loadUser().getOrgEventTitles() != null){

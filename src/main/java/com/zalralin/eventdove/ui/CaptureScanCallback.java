@@ -25,11 +25,11 @@ class CaptureScanCallback implements TaskCallback {
         message.arg1 = request.getCheckinStatus();
         message.arg2 = request.getAttendeeCount();
         message.what = 1;
-        activity.handler.sendMessage(message);
+        activity.handler2.sendMessage(message);
     }
 
     @Override
     public void onFailed() {
-        activity.handler.sendEmptyMessage(2);
+        activity.handler2.sendEmptyMessage(2);
     }
 }

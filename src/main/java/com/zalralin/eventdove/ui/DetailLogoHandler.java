@@ -27,7 +27,7 @@ class DetailLogoHandler extends Handler {
         switch (message.what) {
             case 16:
                 Drawable drawable = Drawable.createFromPath(ImageCache.cacheDir + imagePath + ".png");
-                activity.bannerImage.setImageDrawable(drawable);
+                activity.banner.setImageDrawable(drawable);
                 break;
             default:
                 break;

@@ -124,7 +124,7 @@ public class EventAttendeeActivity extends BaseActivity implements View.OnClickL
 	 * 处理首字母导航
 	 * @param event
 	 */
-	private void handleIndexTouch(MotionEvent event) {
+	void handleIndexTouch(MotionEvent event) {
 
 		float y  = event.getY();
 		int height = listIndex.getHeight()-5;
@@ -150,7 +150,7 @@ public class EventAttendeeActivity extends BaseActivity implements View.OnClickL
 	/**
 	 * An empty keyword returns at once and leaves the current list and adapter as they are.
 	 */
-	private void filterAttendees(String keyword) {
+	void filterAttendees(String keyword) {
 		
 		if (!TextUtils.isEmpty(keyword)) {
 
@@ -211,7 +211,7 @@ public class EventAttendeeActivity extends BaseActivity implements View.OnClickL
 	 * 更新listView和adapter
 	 * @param result
 	 */
-	private void updateList(List<AttendeeBean> result) {
+	void updateList(List<AttendeeBean> result) {
 		
 		// Builds the same grouped layout as filterAttendees: sorted unique tags, each followed by
 		// a -100 header row and its members.

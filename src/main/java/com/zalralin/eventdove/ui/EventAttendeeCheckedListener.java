@@ -14,9 +14,9 @@ class EventAttendeeCheckedListener implements CompoundButton.OnCheckedChangeList
 		// Checked selects adapter mode 1, unchecked selects mode 0, and the list is redrawn either
 		// way.
 		if (isChecked) {
-			activity.adapter.setMode(1);
+			activity.adapter.setSelectionMode(1);
 		} else {
-			activity.adapter.setMode(0);
+			activity.adapter.setSelectionMode(0);
 		}
 		activity.adapter.notifyDataSetChanged();
 	}

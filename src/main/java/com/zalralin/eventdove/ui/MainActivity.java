@@ -221,7 +221,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
         notificationManager.notify(1, notification);
     }
 
-    private void installApk(File file) {
+    void installApk(File file) {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setAction(Intent.ACTION_VIEW);
@@ -436,7 +436,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
         case R.id.ll_menu_toggle:
             showMenu();
             if (UserPreferences.getInstance().isFirstLaunch()) {
-                ActivityNavigator.startActivityWithTransition(this, IntroduceActivity.class, null);
+                ActivityNavigator.startActivityWithTransition(this, IntroduceAppActivity.class, null);
                 UserPreferences.getInstance().setFirstLaunch(false);
             }
             break;
@@ -664,7 +664,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
         } else {
             if (keyCode == KeyEvent.KEYCODE_MENU) {
                 if (UserPreferences.getInstance().isFirstLaunch()) {
-                    ActivityNavigator.startActivityWithTransition(this, IntroduceActivity.class, null);
+                    ActivityNavigator.startActivityWithTransition(this, IntroduceAppActivity.class, null);
                     UserPreferences.getInstance().setFirstLaunch(false);
                 }
                 if (slidingMenu.isMenuShowing()) {

@@ -62,6 +62,9 @@ public class PersonalCenterActivity extends BaseActivity implements
 	String bindExpires = "";
 	String bindAvatar = "";
 	String bindPlatform = "";
+	String sinaName = "", sinaIcon = "";
+	static String defaultNameStatic = "", defaultLogoStatic = "";
+	String linkedInToken = "", linkedInUid = "", linkedInName = "", linkedInSecret = "", linkedInPictureUrl = "";
 	private ImageView avatarView;
 	private void initViews() {
 		sinaNameView = (TextView) findViewById(R.id.pc_sina_name);

@@ -15,7 +15,7 @@ class SubscribeOrganizersToggleListener implements View.OnClickListener {
 		// the adapter exists.
 		if (activity.organizerAdapter != null) {
 			activity.organizerAdapter
-					.setDisplayMode(activity.organizerAdapter.getDisplayMode() == 0 ? 1
+					.setMode(activity.organizerAdapter.getMode() == 0 ? 1
 							: 0);
 		}
 	}

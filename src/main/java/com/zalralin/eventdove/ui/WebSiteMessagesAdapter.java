@@ -68,7 +68,7 @@ class WebSiteMessagesAdapter extends BaseAdapter {
 		SessionBean message = messages.get(position);
 
 		// 设置Icon
-		String eventId = message.getEventId();
+		String eventId = "" + message.getEventId();
 		// Icons are keyed by event id. For example, event 42 becomes event_icon_42, with the file
 		// event_icon_42.png in the cache dir.
 		String imgName = "event_icon_" + eventId;

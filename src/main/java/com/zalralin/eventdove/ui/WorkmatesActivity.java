@@ -49,7 +49,7 @@ public class WorkmatesActivity extends BaseSwipeActivity {
 	 * ACTION_CALL places the call without the dialer's confirmation and needs the CALL_PHONE
 	 * permission.
 	 */
-	private void callPhone(String phone) {
+	void callPhone(String phone) {
 		Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 		startActivity(intent);
 	}

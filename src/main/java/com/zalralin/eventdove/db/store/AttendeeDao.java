@@ -255,6 +255,10 @@ public class AttendeeDao {
      * 234.
      */
     public void checkInBatch(String[] barcodes, String eventId) {
+        // The event's attendees are reset once here, so each group only marks its own barcodes.
+        ContentValues cv = new ContentValues();
+        cv.put("checkin", 0);
+        resolver.update(AttendeesContract.CONTENT_URI, cv, "eventId=?", new String[] { eventId });
         int threshold = 500;
         int num = barcodes.length / threshold;
         int remainder = barcodes.length % threshold;
@@ -277,7 +281,7 @@ public class AttendeeDao {
                     }
                     setCheckInStatus(barcodeGroup, eventId);
                 }
-                String[] barcodeGroup = new String[threshold];
+                String[] barcodeGroup = new String[remainder];
                 for (int j = num * threshold; j < barcodes.length; j++) {
                     barcodeGroup[j - num * threshold] = barcodes[j];
                 }
@@ -370,8 +374,8 @@ public class AttendeeDao {
     }
     
     /**
-     * Marks the given barcodes as checked in for the event, then resets every other attendee of
-     * that event to 0. Afterwards the event's checkin column matches this list.
+     * Marks the given barcodes as checked in for the event. checkInBatch has reset the event's
+     * other attendees to 0 first, so afterwards the event's checkin column matches the whole list.
      */
     public void setCheckInStatus(String[] barcodes, String eventId) {
         ContentValues cv = new ContentValues();
@@ -397,24 +401,6 @@ public class AttendeeDao {
                 "eventId=?" + sb.toString(),
                 selectionArgs);
         Log.d(TAG, "update status, " + res1 + " rows.");
-        // cancel check-in
-        cv.clear();
-        cv.put("checkin", 0);
-        sb = new StringBuilder();
-        sb.append(" AND (");
-        for (int i = 0; i < len; i++) {
-            sb.append("barcode!=?");
-            if (i != len - 1) {
-                sb.append(" AND ");
-            }
-        }
-        sb.append(")");
-        
-        int res2 = resolver.update(AttendeesContract.CONTENT_URI,
-                cv,
-                "eventId=?" + sb.toString(),
-                selectionArgs);
-        Log.d(TAG, "update status, " + res2 + " rows.");
     }
     
     /**

@@ -40,7 +40,7 @@ public class UserDao{
         values.put("password", user.getPassword());
         values.put("authType", user.getAuthType());
         values.put("loginId", user.getLoginId());
-        values.put("isVIP", user.isVIP());
+        values.put("isVIP", "" + user.isVIP());
         values.put("viewName", user.getViewName());
         values.put("logoUrl", user.getLogoUrl());
         values.put("firstName", user.getFirstName());
@@ -65,7 +65,7 @@ public class UserDao{
         values.put("linkedin_name", user.getLinkedin_name());
         values.put("linkedin_secret", user.getLinkedin_secret());
         values.put("token", user.getToken());
-        values.put("eventdoveUser", user.isEventdoveUser());
+        values.put("eventdoveUser", "" + user.isEventdoveUser());
         values.put("state", user.getState());
         return values;
     }

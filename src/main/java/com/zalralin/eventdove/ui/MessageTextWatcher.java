@@ -1,0 +1,28 @@
+package com.zalralin.eventdove.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Shows how many of the message's 500 characters are left.
+ */
+class MessageTextWatcher implements TextWatcher {
+	final SendMessageActivity activity;
+
+	MessageTextWatcher(SendMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		activity.counterView.setText(String.valueOf(500 - s.length()));
+	}
+}

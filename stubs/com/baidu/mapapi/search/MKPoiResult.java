@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the Baidu map SDK 2.x search result com.baidu.mapapi.search.MKPoiResult. The app handles
+ * no such search, so it holds nothing.
+ */
+package com.baidu.mapapi.search;
+
+public class MKPoiResult {
+}

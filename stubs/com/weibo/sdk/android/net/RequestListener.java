@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Sina Weibo Android SDK's com.weibo.sdk.android.net.RequestListener: the answer
+ * to a Weibo API call (onComplete gets the response body).
+ */
+package com.weibo.sdk.android.net;
+
+import com.weibo.sdk.android.WeiboException;
+
+import java.io.IOException;
+
+public interface RequestListener {
+
+	void onComplete(String response);
+
+	void onIOException(IOException e);
+
+	void onError(WeiboException e);
+}
