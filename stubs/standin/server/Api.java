@@ -684,9 +684,9 @@ class Api implements HttpHandler {
 				list.add(map("ticketId", "" + t.ticketId, "ticketName", t.name, "standardEndTime", t.endTime,
 						"priceSign", e.priceSign, "price", t.price, "fee", t.fee, "ticketStatus", status(t),
 						"needAudit", t.needAudit, "memberTicket", t.memberTicket,
-						"ticketAvailableCount", "" + Math.max(0, t.totalCount - sold), "startSalesTime", t.startSalesTime,
-						"ticketDescription", t.description, "ticketCount", "" + t.totalCount,
-						"selledTicketCount", "" + sold));
+						"ticketAvailableCount", Math.max(0, t.totalCount - sold), "startSalesTime", t.startSalesTime,
+						"ticketDescription", t.description, "ticketCount", t.totalCount,
+						"selledTicketCount", sold));
 			}
 		}
 		return list;
@@ -1595,7 +1595,8 @@ class Api implements HttpHandler {
 		item.subject = tag(body, "subject");
 		item.body = tag(body, "body");
 		item.invitation = body.contains("invitation-request");
-		item.authorization = tag(tag(body, "authorization"), "value");
+		String auth = tag(body, "authorization");
+		item.authorization = tag(auth, "name") + ":" + tag(auth, "value");
 		Matcher m = Pattern.compile("path=\"/people/([^\"]*)\"").matcher(body);
 		while (m.find()) {
 			String r = m.group(1);

@@ -1,0 +1,106 @@
+package com.zalralin.eventdove;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.zalralin.eventdove.api.LoginRequest;
+import com.zalralin.eventdove.bean.UserBean;
+import com.zalralin.eventdove.db.store.UserPreferences;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+/**
+ * Base of the job tests: each test runs the app under Robolectric against a freshly seeded
+ * stand-in server on 127.0.0.1 (stubs/standin/server), which the app reaches through the
+ * eventdove.server and eventdove.weibo settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestCase {
+
+	/** Classes whose static singleton would otherwise outlive the test that made it. */
+	private static final String[] SINGLETONS = { "ui.common.ImageCache", "attendee.MiniEventFragment",
+			"attendee.SettingsFragment", "attendee.EventDetailFragment2", "attendee.MessagesFragment",
+			"attendee.SubscribedEventsFragment", "attendee.AttendeeListFragment", "attendee.GuestScheduleFragment",
+			"attendee.GuestScheduleAltFragment", "attendee.TicketListFragment" };
+
+	protected StandInServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		for (String name : SINGLETONS) {
+			Field field = Class.forName("com.zalralin.eventdove." + name).getDeclaredField("instance");
+			field.setAccessible(true);
+			field.set(null, null);
+		}
+		server = StandInServer.start();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	/** Signs in as the sign-in screen does: the app's LoginRequest saves the user, and the login is remembered. */
+	protected void signIn(String email, String password) throws Exception {
+		new LoginRequest("/open/v2/auth.do", new UserBean(email, password, "0")).execute();
+		UserPreferences.getInstance().setRemember(true);
+	}
+
+	/** Lets background work and the main looper run (time passing by 50 ms a turn) until the condition holds. */
+	protected void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting");
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** The next activity the given one started, waiting for it. */
+	protected Intent nextStarted(Activity activity) {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** The next activity started from the application context or any activity, waiting for it. */
+	protected Intent nextStartedInApp() {
+		final Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	protected void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		if (view == null) {
+			fail("no view " + activity.getResources().getResourceEntryName(id));
+		}
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
