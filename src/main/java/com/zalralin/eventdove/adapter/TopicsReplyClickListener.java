@@ -11,7 +11,7 @@ import com.zalralin.eventdove.ui.PersonalCenterActivity;
 import com.zalralin.eventdove.util.ActivityNavigator;
 
 /**
- * Reply opens DoWithTopicsActivity with type 1. It passes the topic id as a string and the
+ * Reply opens DoWithTopicsActivity with type 2. It passes the topic id as a string and the
  * adapter's brief.
  */
 class TopicsReplyClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ class TopicsReplyClickListener implements View.OnClickListener {
             Bundle data = new Bundle();
             // Concatenating with "" turns the id into a string.
             data.putString("id", "" + topic.getId());
-            data.putInt("type", 1);
+            data.putInt("type", 2);
             data.putString("brief", adapter.brief);
 
             ActivityNavigator.startActivity(adapter.activity, DoWithTopicsActivity.class, data);

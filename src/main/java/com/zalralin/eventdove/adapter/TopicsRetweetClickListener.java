@@ -11,7 +11,7 @@ import com.zalralin.eventdove.ui.PersonalCenterActivity;
 import com.zalralin.eventdove.util.ActivityNavigator;
 
 /**
- * Retweet opens DoWithTopicsActivity with type 2. It passes the topic id as a string and the
+ * Retweet opens DoWithTopicsActivity with type 1. It passes the topic id as a string and the
  * adapter's brief.
  */
 class TopicsRetweetClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ class TopicsRetweetClickListener implements View.OnClickListener {
             Bundle data = new Bundle();
             // Concatenating with "" turns the id into a string.
             data.putString("id", "" + topic.getId());
-            data.putInt("type", 2);
+            data.putInt("type", 1);
             data.putString("brief", adapter.brief);
 
             ActivityNavigator.startActivity(adapter.activity, DoWithTopicsActivity.class, data);

@@ -5,11 +5,15 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.zalralin.eventdove.R;
+import com.zalralin.eventdove.bean.AttendeeBean;
 import com.zalralin.eventdove.db.store.AttendeeDao;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Message 1 is sent by AttendeeRequestCallback after a failed sync. Both codes reload the list
- * from the local store.
+ * Message 1 is sent by AttendeeRequestCallback after a failed sync and reloads the list from the
+ * local store; message 10 shows the list the sync sends (null for an empty roster).
  */
 class AttendeeHandler extends Handler {
 	final AttendeeListFragment fragment;
@@ -40,7 +44,7 @@ public void handleMessage(Message msg) {
 		}
 		break;
 	case 10:
-		fragment.attendees = AttendeeDao.getInstance().queryPage(0, ( fragment.attendees.size() == 0) ? 20 : fragment.attendees.size(), fragment. event.getEventId());
+		fragment.attendees = new ArrayList<AttendeeBean>(msg.obj == null ? new ArrayList<AttendeeBean>() : (List<AttendeeBean>) msg.obj);
 		if(fragment.attendees != null){
 			if(fragment. attendees.size() > 0){
 				fragment.showAttendees(fragment.attendees);

@@ -123,7 +123,7 @@ public class AttendeeListFragment extends Fragment implements OnPageChangeListen
 		indexView.setOnTouchListener(new IndexTouchListener(this));
 
 
-		TabPageIndicator tabPageIndicator = (TabPageIndicator) getActivity().findViewById(R.id.id_indicator);
+		TabPageIndicator tabPageIndicator = (TabPageIndicator) getActivity().findViewById(R.id.tabPageIndicator);
 		tabPageIndicator.setOnPageChangeListener(this);
 		backLayout = (LinearLayout) getActivity().findViewById(R.id.id_back_layout);
 		leftIcon = (ImageView) getActivity().findViewById(R.id.id_icon_back);

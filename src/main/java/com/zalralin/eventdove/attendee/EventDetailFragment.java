@@ -219,7 +219,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Saved state takes precedence over the arguments.
 		if (savedInstanceState != null) {
 			event = (MiniEvent) savedInstanceState.getSerializable("event");

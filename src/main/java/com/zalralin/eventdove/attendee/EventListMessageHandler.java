@@ -9,7 +9,7 @@ import com.zalralin.eventdove.adapter.EventListAdapter;
 import com.zalralin.eventdove.db.store.EventDao;
 
 /**
- * Message codes: 1 shows events, 2 reloads the first page from the database after a refresh, 3
+ * Message codes: 1 shows events, 2 reloads the first page from the database after a failed load, 3
  * appends cachedEvents, 4 shows the empty view.
  */
 class EventListMessageHandler extends Handler {
@@ -54,7 +54,7 @@ class EventListMessageHandler extends Handler {
             case 2:
                 fragment.finishRefresh();
                 fragment.hideAllViews();
-                Toast.makeText(fragment.getActivity(), R.string.refresh_success, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.load_data_failed, Toast.LENGTH_SHORT).show();
                 // Resets to page index 0, reads pageSize events from EventDao, then posts 1 to
                 // display them.
                 fragment.pageIndex = 0;

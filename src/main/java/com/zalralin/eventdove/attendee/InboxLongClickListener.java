@@ -28,8 +28,8 @@ class InboxLongClickListener implements View.OnLongClickListener {
                     R.string.delete_session, new DeleteClickListener(this),
                     R.string.cancel, new DismissClickListener(this), new CancelListener(this)).show();
         }
-        // Returns false even when the dialog opens, so the long click is not consumed.
-        return false;
+        // Consumed when the dialog opens, so the release does not also open the conversation.
+        return session.getMessageType() == 1;
     }
 
 }

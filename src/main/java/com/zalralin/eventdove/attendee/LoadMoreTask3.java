@@ -40,7 +40,7 @@ class LoadMoreTask3 extends AsyncTask<String, Integer, String> {
 			if (MessagesFragment.newMessages.size() == 0) {
 				listener.fragment.showEndOfList();
 			} else {
-				if (MessagesFragment.newMessages.size() <= 20) {
+				if (MessagesFragment.newMessages.size() < 20) {
 					listener.fragment.showEndOfList();
 				}
 				// Merging goes through the handler's code 3 path, like other list updates.

@@ -23,7 +23,7 @@ class LoadSubscribedEventsTask extends AsyncTask<String, Void, String> {
 
 		try {
 			request.execute();
-            List<MiniEvent> list = CommonUtil.sortEvents(request.getEvents());
+            List<MiniEvent> list = request.getEvents();
             for (MiniEvent event : list) {
                 EventDao.getInstance().save(event);
 			}

@@ -169,10 +169,10 @@ public class MessagesFragment extends BaseListFragment implements IntValueListen
 
         rootView.setBackgroundColor(0);
 
-        // Reuses the static rows. At most one page means there is nothing more, so the footer
+        // Reuses the static rows. Less than one page means there is nothing more, so the footer
         // shows the end text.
         if (messages.size() != 0) {
-            if (messages.size() <= PAGE_SIZE) {
+            if (messages.size() < PAGE_SIZE) {
                 showEndOfList();
             }
             if (adapter == null) {

@@ -33,8 +33,8 @@ class MessagesHandler extends Handler {
                     // Appends the page. onRefresh or onValue reset messages beforehand.
                     MessagesFragment.messages.addAll(MessagesFragment.newMessages);
                     if (fragment.adapter == null) {
-                        // 20 rows or fewer means no further page.
-                        if (MessagesFragment.messages.size() <= 20) {
+                        // Fewer than 20 rows means no further page.
+                        if (MessagesFragment.messages.size() < 20) {
                             fragment.showEndOfList();
                         }
                         fragment.adapter = new MessageAdapter(fragment, MessagesFragment.messages);
@@ -57,9 +57,9 @@ class MessagesHandler extends Handler {
                     fragment.showErrorView();
                     fragment.showEndOfList();
                 } else {
-                    // The next page goes after the existing rows, with the same end-of-list rule.
+                    // The next page goes after the existing rows; a short page is the last.
                     MessagesFragment.messages.addAll(MessagesFragment.newMessages);
-                    if (MessagesFragment.messages.size() <= 20) {
+                    if (MessagesFragment.newMessages.size() < 20) {
                         fragment.showEndOfList();
                     }
                     fragment.adapter = new MessageAdapter(fragment, MessagesFragment.messages);

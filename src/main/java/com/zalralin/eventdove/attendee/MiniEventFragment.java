@@ -73,11 +73,11 @@ public class MiniEventFragment extends BaseListFragment implements IntValueListe
     
     @Override
 	public void onRefresh() {
+    	new EventsRefreshTask(this).execute("");
 	}
 
     @Override
     public void onLoadMore() {
-    	new EventsRefreshTask(this).execute("");
     }
 
     

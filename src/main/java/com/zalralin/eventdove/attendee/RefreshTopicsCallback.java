@@ -14,13 +14,14 @@ class RefreshTopicsCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        // Replaces the results, and message 2 builds a new adapter over them. A failure posts
-        // nothing, so the refresh indicator is not finished here.
+        // Replaces the results, and message 2 builds a new adapter over them. A failure posts 3,
+        // which only finishes the refresh indicator.
         fragment.topics = request.getTopics();
         fragment.handler.sendEmptyMessage(2);
     }
 
     @Override
     public void onFailed() {
+        fragment.handler.sendEmptyMessage(3);
     }
 }

@@ -14,13 +14,14 @@ class SearchTopicsCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        // Replaces the fragment's list with the new result. A failure posts nothing and leaves the
-        // current results in place.
+        // Replaces the fragment's list with the new result. A failure leaves the current results
+        // in place and only stops the spinner.
         fragment.topics = request.getTopics();
         fragment.handler.sendEmptyMessage(0);
     }
 
     @Override
     public void onFailed() {
+        fragment.handler.sendEmptyMessage(3);
     }
 }

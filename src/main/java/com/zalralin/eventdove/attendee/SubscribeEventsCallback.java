@@ -20,7 +20,7 @@ class SubscribeEventsCallback implements TaskCallback {
     @Override
     public void onSuccess() {
         if (request.getEvents().size() > 0) {
-            List<MiniEvent> list = CommonUtil.sortEvents(request.getEvents());
+            List<MiniEvent> list = request.getEvents();
             fragment.events = list;
         } else {
             fragment.events = new ArrayList<MiniEvent>();

@@ -436,7 +436,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
         case R.id.ll_menu_toggle:
             showMenu();
             if (UserPreferences.getInstance().isFirstLaunch()) {
-                ActivityNavigator.startActivityWithTransition(this, IntroduceAppActivity.class, null);
+                ActivityNavigator.startActivityWithTransition(this, IntroduceActivity.class, null);
                 UserPreferences.getInstance().setFirstLaunch(false);
             }
             break;
@@ -664,7 +664,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
         } else {
             if (keyCode == KeyEvent.KEYCODE_MENU) {
                 if (UserPreferences.getInstance().isFirstLaunch()) {
-                    ActivityNavigator.startActivityWithTransition(this, IntroduceAppActivity.class, null);
+                    ActivityNavigator.startActivityWithTransition(this, IntroduceActivity.class, null);
                     UserPreferences.getInstance().setFirstLaunch(false);
                 }
                 if (slidingMenu.isMenuShowing()) {

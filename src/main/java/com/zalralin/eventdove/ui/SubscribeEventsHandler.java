@@ -46,7 +46,7 @@ class SubscribeEventsHandler extends Handler {
                 }
                 break;
             case 1:
-                activity.showContent();
+                activity.showError();
                 break;
             case 2:
                 // Organizer ids are made into strings before contains() compares them with the

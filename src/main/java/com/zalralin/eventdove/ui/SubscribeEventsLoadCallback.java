@@ -20,10 +20,10 @@ class SubscribeEventsLoadCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        // Only events with the same organizer as activity.event are kept, in the order sortEvents
-        // returns. They are appended to the existing list.
+        // Only events with the same organizer as activity.event are kept, in the server's order.
+        // They are appended to the existing list.
         if (request.getEvents().size() > 0) {
-            final List<MiniEvent> eventList = CommonUtil.sortEvents(request.getEvents());
+            final List<MiniEvent> eventList = request.getEvents();
             int size = eventList.size();
             for (int i = 0; i < size; i++) {
                 if (eventList.get(i).getOrganizerId().equals(activity.event.getOrganizerId())) {
@@ -39,7 +39,7 @@ class SubscribeEventsLoadCallback implements TaskCallback {
 
     @Override
     public void onFailed() {
-        // Failure sends message 1, which shows the content state.
+        // Failure sends message 1, which shows the error state.
         activity.handler.sendEmptyMessage(1);
     }
 }

@@ -36,8 +36,8 @@ class WebSiteMessagesHandler extends Handler {
                     // 显示留言结果
                     if (activity.adapter == null) {
                         // 如果是第一次加载
-                        if (WebSiteMessagesActivity.sessions.size() <= 20) {
-                            // A list of 20 or fewer, the page size the load task asks for, is
+                        if (WebSiteMessagesActivity.sessions.size() < 20) {
+                            // A list shorter than 20, the page size the load task asks for, is
                             // treated as the end of the messages.
                             activity.showEnd();
                         }
@@ -58,7 +58,7 @@ class WebSiteMessagesHandler extends Handler {
             case 2:
                 activity.updateRefreshTime();
 
-                if (WebSiteMessagesActivity.sessions.size() <= 20) {
+                if (WebSiteMessagesActivity.sessions.size() < 20) {
                     activity.showEnd();
                 }
 
@@ -81,7 +81,7 @@ class WebSiteMessagesHandler extends Handler {
                     // Appends in place. The next load uses sessions.size() as its offset, so with
                     // 20 rows loaded the next request starts at 20.
                     WebSiteMessagesActivity.sessions.addAll(WebSiteMessagesActivity.moreSessions);
-                    if (WebSiteMessagesActivity.sessions.size() <= 20) {
+                    if (WebSiteMessagesActivity.sessions.size() < 20) {
                         activity.showEnd();
                     }
 

@@ -53,9 +53,9 @@ class WebSiteMessagesLoadTask extends AsyncTask<String, Void, String> {
                 // 提示已经没有更多留言
                 owner.activity.showEnd();
             } else {
-                // A page of 20 or fewer counts as the last one, but it is still appended through
+                // A page shorter than 20 counts as the last one, but it is still appended through
                 // the handler.
-                if (WebSiteMessagesActivity.moreSessions.size() <= 20) {
+                if (WebSiteMessagesActivity.moreSessions.size() < 20) {
                     // 提示已经没有更多留言
                     owner.activity.showEnd();
                 }

@@ -80,8 +80,8 @@ class WorkmatesAdapter extends BaseAdapter {
         holder.dutyView.setText(worker.getDuty());
         holder.telephoneView.setText(worker.getTelephone());
 
-        holder.smsButton.setOnClickListener(new WorkmatesCallClickListener(this, worker));
-        holder.callButton.setOnClickListener(new WorkmatesSmsClickListener(this, worker));
+        holder.smsButton.setOnClickListener(new WorkmatesSmsClickListener(this, worker));
+        holder.callButton.setOnClickListener(new WorkmatesCallClickListener(this, worker));
 
         return convertView;
     }

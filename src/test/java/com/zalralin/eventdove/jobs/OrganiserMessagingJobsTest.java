@@ -1,0 +1,296 @@
+package com.zalralin.eventdove.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalralin.eventdove.JobTestCase;
+import com.zalralin.eventdove.R;
+import com.zalralin.eventdove.api.MiniEventsTask;
+import com.zalralin.eventdove.bean.MiniEvent;
+import com.zalralin.eventdove.db.store.EventDao;
+import com.zalralin.eventdove.ui.DoWithTopicsActivity;
+import com.zalralin.eventdove.ui.OrganizedEventDetailActivity;
+import com.zalralin.eventdove.ui.ReplyContactUsActivity;
+import com.zalralin.eventdove.ui.SendMessagesActivity;
+import com.zalralin.eventdove.ui.UserMessagesActivity;
+import com.zalralin.eventdove.ui.WebSiteMessagesActivity;
+import com.zalralin.eventdove.ui.WorkmatesActivity;
+import com.zalralin.eventdove.ui.common.EventDoveApp;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+/**
+ * Jobs 24-29: the organiser's texts, workmates, site messages, contact-us replies and the
+ * event's Weibo topic, each opened with the extras its caller (a tile of EventDetailFragment, a
+ * row, the topics tab) sends.
+ */
+public class OrganiserMessagingJobsTest extends JobTestCase {
+
+	/** Signs the organiser in and loads the events as the home list does; answers the one asked for. */
+	private MiniEvent organiserEvent(String eventId) throws Exception {
+		signIn("organiser@eventdove.test", "organiser123");
+		MiniEventsTask task = new MiniEventsTask("/open/v2/get_events.do");
+		task.execute();
+		MiniEvent found = null;
+		for (MiniEvent e : task.getMiniEvents()) {
+			EventDao.getInstance().save(e);
+			if (e.getEventId().equals(eventId)) {
+				found = e;
+			}
+		}
+		return found;
+	}
+
+	/** Starts a screen as EventDetailFragment's tiles do: the event under "event". */
+	private <T extends Activity> T openTile(Class<T> screen, MiniEvent event) {
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtra("event", event);
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	private <T extends Activity> T open(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** The list's own adapter, without the header and footer rows. */
+	private static ListAdapter rows(ListView list) {
+		ListAdapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	private static int count(ListView list) {
+		return rows(list) == null ? 0 : rows(list).getCount();
+	}
+
+	/** The row view the app's adapter makes for the position. */
+	private static View row(ListView list, int position) {
+		return rows(list).getView(position, null, list);
+	}
+
+	private static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder sb = new StringBuilder();
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				sb.append(text(((ViewGroup) view).getChildAt(i))).append('|');
+			}
+		}
+		return sb.toString();
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	private static void press(AlertDialog dialog, int button) {
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	@Test
+	public void job24_textsHoldersOfChosenTickets() throws Exception {
+		SendMessagesActivity screen = openTile(SendMessagesActivity.class, organiserEvent("2001"));
+		final AlertDialog[] picker = new AlertDialog[1];
+		waitFor(() -> {
+			try {
+				click(screen, R.id.st_involved_tickets);
+			} catch (NullPointerException notLoadedYet) {
+				return false;
+			}
+			return (picker[0] = ShadowAlertDialog.getLatestAlertDialog()) != null;
+		});
+		// Free Pass(17), VIP Pass(6), Early Bird(3): choose the VIP holders.
+		shadowOf(picker[0]).clickOnItem(1);
+		press(picker[0], AlertDialog.BUTTON_POSITIVE);
+		assertEquals("VIP Pass(6)", ((TextView) screen.findViewById(R.id.st_involved_tickets)).getText().toString());
+		type(screen, R.id.st_message_edit, "Doors open at 8:30.");
+		click(screen, R.id.sms_send_btn);
+		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(shadowOf(confirm).getMessage().toString().contains("6"));
+		press(confirm, AlertDialog.BUTTON_POSITIVE);
+		waitFor(() -> "消息发送成功".equals(toast()));
+		State.Sms sms = server.state().getSmsLog().get(0);
+		assertEquals("4002", sms.ticketIds);
+		assertEquals("Doors open at 8:30.", sms.content);
+		assertEquals(4, sms.recipients); // two VIP holders have no phone number
+	}
+
+	@Test
+	public void job25_workmatesSearchCallAndText() throws Exception {
+		WorkmatesActivity screen = openTile(WorkmatesActivity.class, organiserEvent("2001"));
+		ListView list = (ListView) screen.findViewById(R.id.contentList);
+		waitFor(() -> count(list) == 3);
+		type(screen, R.id.searchEditText, "Stage");
+		assertEquals(1, count(list));
+		View wu = row(list, 0);
+		assertTrue(text(wu).contains("Wu Wei"));
+		wu.findViewById(R.id.workmates_call_button).performClick();
+		Intent call = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13900000602", call.getDataString());
+		wu.findViewById(R.id.workmates_sms_button).performClick();
+		Intent sms = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:13900000602", sms.getDataString());
+	}
+
+	/** Adds site messages for event 2001 so that there are 25, more than one page of 20. */
+	private void moreSiteMessages() {
+		for (int i = 13; i <= 25; i++) {
+			State.Thread t = new State.Thread();
+			t.id = 7300 + i;
+			t.type = 2;
+			t.eventId = 2001;
+			t.title = "Question from the website";
+			t.visitorName = "Visitor " + i;
+			t.participants.add(1001);
+			State.Message m = new State.Message();
+			m.id = 9300 + i;
+			m.content = "Website question " + i + ": is there parking?";
+			m.time = String.format("2025-02-%02d 09:00:00", i);
+			t.messages.add(m);
+			server.state().getThreads().add(t);
+		}
+	}
+
+	@Test
+	public void job26_siteMessagesPageByPage() throws Exception {
+		MiniEvent event = organiserEvent("2001");
+		moreSiteMessages();
+		WebSiteMessagesActivity screen = openTile(WebSiteMessagesActivity.class, event);
+		ListView list = (ListView) screen.findViewById(R.id.contentList);
+		waitFor(() -> count(list) == 20);
+		TextView end = (TextView) screen.findViewById(R.id.indicatorCompleteText);
+		assertNotEquals("a full first page is not the end", "The  End", end.getText().toString());
+		((View) end.getParent()).performClick();
+		waitFor(() -> count(list) == 25);
+		assertEquals("The  End", end.getText().toString());
+		assertTrue(text(row(list, 24)).contains("Website question 1:"));
+	}
+
+	@Test
+	public void job27_replyToContactUsMessage() throws Exception {
+		UserMessagesActivity screen = openTile(UserMessagesActivity.class, organiserEvent("2001"));
+		ListView list = (ListView) screen.findViewById(R.id.lv_message_list);
+		waitFor(() -> count(list) == 3);
+		View press = row(list, 1); // newest first: University, Daily Tech, Visitor Inc.
+		assertTrue(text(press).contains("Daily Tech"));
+		press.performClick();
+		Intent intent = shadowOf(screen).getNextStartedActivity();
+		ReplyContactUsActivity reply = open(ReplyContactUsActivity.class, intent);
+		assertTrue(text(reply.findViewById(R.id.reply_contact_us_message)).contains("Can we get press passes?"));
+		type(reply, R.id.reply_msg_cont, "Yes, write to press@eventdove.test.");
+		click(reply, R.id.reply_send_btn);
+		waitFor(() -> "回复成功".equals(toast()));
+		assertTrue(text(reply.findViewById(R.id.reply_msg_list)).contains("Yes, write to press@eventdove.test."));
+		for (State.ContactMessage c : server.state().getContactMessages()) {
+			if (c.siteMailId.equals("8002")) {
+				assertEquals(List.of("Yes, write to press@eventdove.test."), c.replies);
+			}
+		}
+	}
+
+	/** Opens the event's page on its topics tab, as the organiser's event list opens it. */
+	private ListView topicsTab(MiniEvent event) {
+		// The last searched keyword is kept in a static of the app between screens.
+		EventDoveApp.getSearchState().setLastKeyword(null);
+		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrganizedEventDetailActivity.class)
+				.putExtra("event", event);
+		OrganizedEventDetailActivity page = open(OrganizedEventDetailActivity.class, intent);
+		((android.support.v4.view.ViewPager) page.findViewById(R.id.vPager)).setCurrentItem(2);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (ListView) page.findViewById(R.id.mini_listview);
+	}
+
+	@Test
+	public void job28_setSearchRefreshAndPageTheTopic() throws Exception {
+		server.state().event(2001).topic = "";
+		ListView topics = topicsTab(organiserEvent("2001"));
+		EditText input = (EditText) topics.findViewById(R.id.input_topic);
+		input.setText("MobileSummit2030");
+		topics.findViewById(R.id.btn_search_topic).performClick();
+		waitFor(() -> count(topics) == 10);
+		assertEquals("MobileSummit2030", server.state().event(2001).topic);
+		assertEquals("话题设置成功", toast());
+		assertTrue(text(row(topics, 0)).contains("post 13"));
+		loadMore(topics);
+		waitFor(() -> count(topics) == 13);
+		assertTrue(text(row(topics, 12)).contains("post 1:"));
+		pullDown(topics);
+		waitFor(() -> count(topics) == 10);
+	}
+
+	/** Taps the list's load-more footer, its last row. */
+	private static void loadMore(ListView list) {
+		ListAdapter all = list.getAdapter();
+		((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
+	}
+
+	/** Pulls the list down from its top far enough to refresh it. */
+	private static void pullDown(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 610, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 610, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void job29_postRepostAndCommentOnWeibo() throws Exception {
+		ListView topics = topicsTab(organiserEvent("2001"));
+		waitFor(() -> count(topics) == 10);
+		Activity page = (Activity) topics.getContext();
+		List<State.Status> statuses = server.state().getWeibo().statuses;
+		int before = statuses.size();
+
+		row(topics, 0).findViewById(R.id.retweetLayout).performClick();
+		DoWithTopicsActivity repost = open(DoWithTopicsActivity.class, shadowOf(page).getNextStartedActivity());
+		click(repost, R.id.do_submit_btn);
+		waitFor(() -> statuses.size() == before + 1);
+		assertEquals(3500000012L, statuses.get(before).retweetedId);
+
+		row(topics, 1).findViewById(R.id.replyLayout).performClick();
+		DoWithTopicsActivity comment = open(DoWithTopicsActivity.class, shadowOf(page).getNextStartedActivity());
+		type(comment, R.id.integrate_append_text, "See you there!");
+		click(comment, R.id.do_submit_btn);
+		waitFor(() -> server.state().getWeibo().comments.size() == 1);
+		assertEquals(3500000011L, server.state().getWeibo().comments.get(0).statusId);
+		assertEquals("See you there!", server.state().getWeibo().comments.get(0).text);
+
+		topics.findViewById(R.id.btn_share_topic).performClick();
+		DoWithTopicsActivity post = open(DoWithTopicsActivity.class, shadowOf(page).getNextStartedActivity());
+		assertEquals("#MobileSummit2030#", ((EditText) post.findViewById(R.id.integrate_append_text)).getText().toString());
+		click(post, R.id.do_submit_btn);
+		waitFor(() -> statuses.size() == before + 2);
+		assertEquals("#MobileSummit2030#", statuses.get(before + 1).text);
+		assertEquals(0L, statuses.get(before + 1).retweetedId);
+	}
+}
