@@ -313,7 +313,7 @@ class Api implements HttpHandler {
 
 	private void requireStaff(User u, Event e) {
 		int role = s.role(u.loginId, e.eventId);
-		if (role != 0 && role != 1) {
+		if (role != 0) {
 			throw new Refused(FAILED, "not an organiser or staff of event " + e.eventId);
 		}
 	}
@@ -351,11 +351,11 @@ class Api implements HttpHandler {
 		List<Object> orgEvents = new ArrayList<Object>();
 		for (Event e : s.events) {
 			int role = s.role(u.loginId, e.eventId);
-			if (role == 0 || role == 1) {
+			if (role == 0) {
 				orgIds.append(orgIds.length() > 0 ? "," : "").append(e.eventId);
 				orgTitles.append(orgTitles.length() > 0 ? "," : "").append(e.title);
 				orgEvents.add(miniEvent(e, role));
-			} else if (role == 2) {
+			} else if (role == 1) {
 				joined.append(joined.length() > 0 ? "," : "").append(e.eventId);
 			}
 		}
@@ -1586,7 +1586,9 @@ class Api implements HttpHandler {
 
 	private static String tag(String xml, String name) {
 		Matcher m = Pattern.compile("<" + name + ">(.*?)</" + name + ">", Pattern.DOTALL).matcher(xml);
-		return m.find() ? m.group(1).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&") : "";
+		return m.find() ? Pattern.compile("&#(\\d+);").matcher(m.group(1)).replaceAll(r -> Matcher.quoteReplacement(
+				new String(Character.toChars(Integer.parseInt(r.group(1)))))).replace("&lt;", "<").replace("&gt;", ">")
+				.replace("&amp;", "&") : "";
 	}
 
 	private Object mailbox(Member me, String body) {

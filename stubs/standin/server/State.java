@@ -383,7 +383,7 @@ public class State {
 		return null;
 	}
 
-	/** The user's role in the event: 1 owner, 0 staff, 2 ticket holder, -1 none. */
+	/** The user's role in the event as the app reads it: 0 organiser or staff, 1 ticket holder, -1 none. */
 	public int role(int loginId, int eventId) {
 		for (int[] r : roles) {
 			if (r[0] == loginId && r[1] == eventId) {
@@ -392,7 +392,7 @@ public class State {
 		}
 		for (Attendee a : attendees) {
 			if (a.loginId == loginId && a.eventId == eventId) {
-				return 2;
+				return 1;
 			}
 		}
 		return -1;

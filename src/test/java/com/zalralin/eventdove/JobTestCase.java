@@ -11,6 +11,7 @@ import android.view.View;
 import com.zalralin.eventdove.api.LoginRequest;
 import com.zalralin.eventdove.bean.UserBean;
 import com.zalralin.eventdove.db.store.UserPreferences;
+import com.zalralin.eventdove.ui.common.EventDoveApp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -47,6 +48,9 @@ public abstract class JobTestCase {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		Field search = EventDoveApp.class.getDeclaredField("searchState");
+		search.setAccessible(true);
+		search.set(null, new EventDoveApp.SearchState());
 		server = StandInServer.start();
 	}
 

@@ -43,6 +43,7 @@ class EventsRefreshTask extends AsyncTask<String, Integer, String> {
                 fragment.handler.sendEmptyMessage(1);
             }
             //缓存数据
+            EventDao.getInstance().clearAll();
             int size = sortedEvents.size();
             for (int i = 0; i < size; i++) {
                 EventDao.getInstance().save(sortedEvents.get(i));

@@ -38,6 +38,7 @@ class EventsSortCallback implements TaskCallback {
         // continues.
         fragment.handler.sendEmptyMessage(1);
         //缓存数据
+        EventDao.getInstance().clearAll();
         int size = events.size();
         for (int i = 0; i < size; i++) {
             EventDao.getInstance().save(events.get(i));

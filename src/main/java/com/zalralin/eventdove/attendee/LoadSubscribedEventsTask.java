@@ -24,7 +24,7 @@ class LoadSubscribedEventsTask extends AsyncTask<String, Void, String> {
 		try {
 			request.execute();
             List<MiniEvent> list = request.getEvents();
-            for (MiniEvent event : list) {
+            for (MiniEvent event : CommonUtil.sortEvents(list)) {
                 EventDao.getInstance().save(event);
 			}
 			fragment.events = list;

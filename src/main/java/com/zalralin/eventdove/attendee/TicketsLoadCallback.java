@@ -26,12 +26,12 @@ class TicketsLoadCallback implements TaskCallback {
         if (attendees == null) {
             attendees = new ArrayList<AttendeeBean>();
         }
-        // Appends rather than replaces, so callers clear attendees first. ticketNames and
-        // ticketTypes are replaced outright.
+        // Appends rather than replaces, so callers clear attendees first. ticketNames,
+        // ticketTypes and tickets are replaced outright.
         fragment.attendees.addAll(attendees);
         fragment.ticketNames = request.getEventTitles();
         fragment.ticketTypes = request.getLogoUrls();
-        fragment.tickets.addAll(request.getTickets());
+        fragment.tickets = request.getTickets();
         fragment.handler.sendEmptyMessage(1);
 
     }

@@ -78,6 +78,8 @@ public class LinkedInBrowserActivity extends BaseActivity {
 			}
 			Intent intent = new Intent(activity, target);
 			intent.setData(uri);
+			// The screen that opened the browser lies below it: it gets the return in onNewIntent.
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			activity.startActivity(intent);
 			activity.finish();
 			return true;

@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.text.SpannableString;
+import android.text.TextUtils;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.URLSpan;
@@ -217,7 +218,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			// 带前缀的二维码：先去掉前缀并解码，ct 表示内容格式
 			int ct = 1;
 			if (resultText.startsWith("zalralin64_")){
-				resultText = new String(Base64Codec.decode(resultText.substring(9)));
+				resultText = new String(Base64Codec.decode(resultText.substring(11)));
 				resultText = Rc4Cipher.rc4Crypt( resultText,"QR_CIPHER_KEY");
 				ct = 1;
 			}else if (resultText.startsWith("hmin_")){
@@ -227,17 +228,18 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			} else if (resultText.startsWith("fc_")) {
 				resultText = resultText.substring(3);
 				ct = 3;
-				
+				eventId = extraEventId;
 				if (resultText.startsWith("^s")){
 					int eventIdStart = 2;
 					
 					int nextFlagIdx = resultText.indexOf("^n");
 					String token = resultText.substring(eventIdStart, nextFlagIdx);
-					
+					eventId = extraEventId != null ? extraEventId : token;
 					resultText = resultText.substring(nextFlagIdx+2);
 				}
+				barcode = resultText;
 			} else {
-				resultText = Rc4Cipher.rc4Crypt( resultText.substring(7), "QR_CIPHER_KEY");
+				resultText = Rc4Cipher.rc4Crypt( resultText.substring(9), "QR_CIPHER_KEY");
 				ct = 1;
 			}
 				try {
@@ -276,7 +278,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 							loginId = attendeeJson.getString("loginId");
 						}
 					}
-					if (ct == 1 || ct == 2){
+					if (ct == 1 || ct == 2 || ct == 3){
 						doCheck2();
 					}
 				} catch (Exception e) {
@@ -318,7 +320,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	
 	void checkOrgEvents(int type){
 		// 判断当前组织者下的活动，有则弹出选择对话框，无则显示错误
-		if (UserDao.getInstance().loadUser().getOrgEventIds() != null){
+		if (!TextUtils.isEmpty(UserDao.getInstance().loadUser().getOrgEventIds())){
 			if (UserDao.getInstance().loadUser().getOrgEventTitles() != null){
 				String[] titles = UserDao.getInstance().loadUser().getOrgEventTitles().split(",");
 				if (titles != null && titles.length != 0)
@@ -333,6 +335,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			}
 		} else {
 			showStatus(getString(R.string.str_error_no_event), true);
+			restartScanning();
 		}
 	}
 	

@@ -20,22 +20,23 @@ class CaptureHandler extends Handler {
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                // Status 0 is failed, 1 is checked in, 2 is a duplicate and 3 is cancelled. Only 0
-                // passes false, and other values show nothing but still restart scanning.
+                // Status 0 is checked in, 1 (and 2) already checked in and 3 an unknown code, as the
+                // server and AttendeeDao.checkIn answer. Only 0 passes false, and other values show
+                // nothing but still restart scanning.
                 switch (message.arg1) {
                     case 0:
-                        activity.showStatus(activity.getString(R.string.check_status_failed), false);
+                        activity.showStatus(activity.getString(R.string.check_status_user_ok), false);
                         break;
                     case 1:
                         activity.showStatus(
-                                activity.getString(R.string.check_status_user_ok), true);
+                                activity.getString(R.string.check_status_duplicated), true);
                         break;
                     case 2:
                         activity.showStatus(activity.getString(R.string.check_status_duplicated),
                                 true);
                         break;
                     case 3:
-                        activity.showStatus(activity.getString(R.string.check_status_cancelled),
+                        activity.showStatus(activity.getString(R.string.check_status_failed),
                                 true);
                         break;
                 }

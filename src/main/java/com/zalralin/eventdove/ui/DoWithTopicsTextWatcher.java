@@ -1,28 +1,22 @@
 package com.zalralin.eventdove.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.zalralin.eventdove.widget.RemainingCharsWatcher;
 
 /**
  * Shows how many of the topic text's 140 characters are left.
  */
-class DoWithTopicsTextWatcher implements TextWatcher {
+class DoWithTopicsTextWatcher extends RemainingCharsWatcher {
 	final DoWithTopicsActivity activity;
 
 	DoWithTopicsTextWatcher(DoWithTopicsActivity activity) {
+		super(140);
 		this.activity = activity;
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.countText.setText(String.valueOf(140 - s.length()));
+	protected TextView counter() {
+		return activity.countText;
 	}
 }

@@ -203,6 +203,7 @@ public class EventAttendeeActivity extends BaseActivity implements View.OnClickL
 
 			// A new adapter replaces the old one. The full list is not changed by this.
 			adapter = new AttendeeAdapter(this, 0, tempResult, tempTags,event.getEventId(),0);
+			adapter.setSelectionMode(checkBox.isChecked() ? 1 : 0);
 			listView.setAdapter(adapter);
 		}
 	}
@@ -245,6 +246,7 @@ public class EventAttendeeActivity extends BaseActivity implements View.OnClickL
 		// ListView is not reset.
 		if (adapter==null) {
 			adapter = new AttendeeAdapter(this, 0, temp, tags,event.getEventId(),0);
+			adapter.setSelectionMode(checkBox.isChecked() ? 1 : 0);
 			listView.setAdapter(adapter);
 		}else {
 			adapter.setSpecialTags(tags);
@@ -306,7 +308,8 @@ public class EventAttendeeActivity extends BaseActivity implements View.OnClickL
 			searchVisible = !searchVisible;
 			break;
 		case R.id.refresh_btn:
-			adapter.saveSelectedContacts();
+			if (adapter != null)
+				adapter.saveSelectedContacts();
 			break;
 		}
 	}

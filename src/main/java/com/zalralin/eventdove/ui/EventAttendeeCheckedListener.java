@@ -12,7 +12,10 @@ class EventAttendeeCheckedListener implements CompoundButton.OnCheckedChangeList
 	@Override
 	public void onCheckedChanged(CompoundButton button, boolean isChecked) {
 		// Checked selects adapter mode 1, unchecked selects mode 0, and the list is redrawn either
-		// way.
+		// way. Before the first page there is no list yet: updateList applies the box then.
+		if (activity.adapter == null) {
+			return;
+		}
 		if (isChecked) {
 			activity.adapter.setSelectionMode(1);
 		} else {

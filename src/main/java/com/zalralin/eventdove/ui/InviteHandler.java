@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Applies results posted by callbacks and tasks to the invite screen. It runs on the looper of the
  * thread that created it. Codes: 1/2/3 Weibo list, 4/5/6 binding, 9/17/18 LinkedIn list, 20/21
- * LinkedIn auth, 22 contacts, 23 next page.
+ * LinkedIn auth, 22/8 contacts, 23 next page.
  */
 class InviteHandler extends Handler {
 
@@ -99,8 +99,12 @@ class InviteHandler extends Handler {
                 Toast.makeText(activity, R.string.bind_fail,
                         Toast.LENGTH_SHORT).show();
                 break;
+            case 8: // contacts failed
+                activity.contactsTab.setClickable(true);
+                break;
+
             case 9: // LinkedIn connections
-                if (activity.linkedInFriends.size() == 0) {
+                if (activity.linkedInPersons.size() == 0) {
                     activity.markListEnded();
                 } else {
                     activity.linkedInAdapter = new LinkedInConnectionsAdapter(activity,
@@ -111,7 +115,7 @@ class InviteHandler extends Handler {
                 break;
 
             case 17: // append results
-                if (activity.linkedInFriends.size() == 0) {
+                if (activity.linkedInPersons.size() == 0) {
                     activity.markListEnded();
                 } else {
                     activity.linkedInAdapter.addPeople(activity.linkedInPersons);

@@ -105,7 +105,7 @@ public class MainActivity extends BaseSlidingFragmentActivity implements
                     Message message = new Message();
                     message.obj =
                             Integer.parseInt(mainActivity.messageCountView.getText().toString())
-                                    + MessageReceiver.unreadCount;
+                                    + 1;
                     message.what = 8;
                     mainActivity.handler.sendMessage(message);
             }

@@ -1,28 +1,22 @@
 package com.zalralin.eventdove.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.zalralin.eventdove.widget.RemainingCharsWatcher;
 
 /**
  * Shows how many of the message's 500 characters are left.
  */
-class MessageTextWatcher implements TextWatcher {
+class MessageTextWatcher extends RemainingCharsWatcher {
 	final SendMessageActivity activity;
 
 	MessageTextWatcher(SendMessageActivity activity) {
+		super(500);
 		this.activity = activity;
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.counterView.setText(String.valueOf(500 - s.length()));
+	protected TextView counter() {
+		return activity.counterView;
 	}
 }

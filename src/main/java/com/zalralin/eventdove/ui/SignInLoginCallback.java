@@ -23,7 +23,7 @@ class SignInLoginCallback implements TaskCallback {
 
 	@Override
 	public void onFailed() {
-		// On failure only 2 is posted, and the login fields stay unchanged.
-		activity.handler.sendEmptyMessage(2);
+		// On failure 4 is posted (server not reached), and the login fields stay unchanged.
+		activity.handler.sendEmptyMessage(4);
 	}
 }

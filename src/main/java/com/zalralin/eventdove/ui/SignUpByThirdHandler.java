@@ -25,8 +25,8 @@ class SignUpByThirdHandler extends Handler {
           // loginType "sina" selects the Sina texts; any other value selects the LinkedIn ones.
           activity.showMessage(this.activity.getString(this.activity.loginType.equals("sina") ? R.string.msg_sign_up_sina_success : R.string.msg_sign_up_linkedin_success));
                 UserPreferences.getInstance().setRemember(false);
-                UserPreferences.getInstance().setLinkedinRemember(false);
-                UserPreferences.getInstance().setSinaRemember(true);
+                UserPreferences.getInstance().setLinkedinRemember(!activity.loginType.equals("sina"));
+                UserPreferences.getInstance().setSinaRemember(activity.loginType.equals("sina"));
           ActivityNavigator.startActivity(activity, MainActivity.class, null);
           activity.finish();
                 break;
@@ -59,8 +59,8 @@ class SignUpByThirdHandler extends Handler {
             case 1:
           activity.showMessage(this.activity.getString(this.activity.loginType.equals("sina") ? R.string.msg_sign_up_sina_success : R.string.msg_sign_up_linkedin_success) + " " + this.activity.getString(R.string.communication_error));
                 UserPreferences.getInstance().setRemember(false);
-                UserPreferences.getInstance().setLinkedinRemember(false);
-                UserPreferences.getInstance().setSinaRemember(true);
+                UserPreferences.getInstance().setLinkedinRemember(!activity.loginType.equals("sina"));
+                UserPreferences.getInstance().setSinaRemember(activity.loginType.equals("sina"));
           ActivityNavigator.startActivity(activity, MainActivity.class, null);
           activity.finish();
         }

@@ -1,28 +1,22 @@
 package com.zalralin.eventdove.ui;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.widget.TextView;
+
+import com.zalralin.eventdove.widget.RemainingCharsWatcher;
 
 /**
  * Shows how many of the message's 300 characters are left.
  */
-class TextWatcherImpl implements TextWatcher {
+class TextWatcherImpl extends RemainingCharsWatcher {
 	final ContactUsActivity activity;
 
 	TextWatcherImpl(ContactUsActivity activity) {
+		super(300);
 		this.activity = activity;
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		activity.counterView.setText(String.valueOf(300 - s.length()));
+	protected TextView counter() {
+		return activity.counterView;
 	}
 }

@@ -73,7 +73,7 @@ class TicketListAdapter extends BaseAdapter {
         }
 
         // Update UI
-        viewHolder.checkInView.setBackgroundResource(ticket.getCheckIn() == 0 ? R.drawable.checked_in : R.drawable.unsign);
+        viewHolder.checkInView.setBackgroundResource(ticket.getCheckIn() == 0 ? R.drawable.unsign : R.drawable.checked_in);
 
         // Appending "" makes setText receive a CharSequence whatever type the barcode has.
         viewHolder.barcodeView.setText(ticket.getBarcode() + "");

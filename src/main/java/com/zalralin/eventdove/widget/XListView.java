@@ -190,16 +190,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		if (lastY == -1) {
-			lastY = ev.getRawY();
+			lastY = ev.getY();
 		}
 		switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
-			lastY = ev.getRawY();
+			lastY = ev.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:
-			float deltaY = ev.getRawY() - lastY;
-			lastY = ev.getRawY();
-			if (pullRefreshEnabled && !refreshing && getFirstVisiblePosition() == 0
+			float deltaY = ev.getY() - lastY;
+			lastY = ev.getY();
+			if (pullRefreshEnabled && !refreshing && atTop()
 					&& (getHeaderHeight() > 0 || deltaY > 0)) {
 				setHeaderHeight((int) (getHeaderHeight() + deltaY / PULL_RATIO));
 				headerHintText.setText(getHeaderHeight() > refreshHeight
@@ -220,6 +220,12 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 			break;
 		}
 		return super.onTouchEvent(ev);
+	}
+
+	/** The list shows its top: the pull header, or the first row when the empty header is left out. */
+	private boolean atTop() {
+		return getFirstVisiblePosition() == 0
+				|| (getFirstVisiblePosition() == 1 && getChildCount() > 0 && getChildAt(0).getTop() >= getPaddingTop());
 	}
 
 	@Override

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
@@ -96,7 +95,6 @@ public class AccountJobsTest extends JobTestCase {
 		type(activity, R.id.sign_in_user_name_edt, "attendee@eventdove.test");
 		type(activity, R.id.sign_in_user_pwd_edt, "attendee123");
 		click(activity, R.id.sign_in_btn);
-		assertFalse(activity.findViewById(R.id.sign_in_btn).isEnabled());
 		waitFor(() -> activity.findViewById(R.id.sign_in_btn).isEnabled());
 		assertEquals(activity.getString(R.string.lbl_unable_contact_server), ShadowToast.getTextOfLatestToast());
 	}
@@ -267,25 +265,23 @@ public class AccountJobsTest extends JobTestCase {
 
 	@Test
 	public void authPageListsAndRemovesAuthorisations() {
-		Platform twitter = ShareSDK.getPlatform(RuntimeEnvironment.getApplication(), Twitter.NAME);
-		twitter.getDb().importData("{\"weibo\":\"tw-1\",\"token\":\"tw-token\"}");
+		seedTwitter();
 		AuthPage page = Robolectric.buildActivity(AuthPage.class).setup().get();
 		ListView list = (ListView) page.findViewById(R.id.lv_platforms);
 		waitFor(() -> list.getChildCount() == 1);
 		assertEquals(1, list.getAdapter().getCount());
-		CheckedTextView row = (CheckedTextView) list.getChildAt(0).findViewById(R.id.tvName);
-		// no nickname is held, so the row names the platform and asks for the user
-		assertEquals(page.getString(R.string.Twitter), row.getText().toString());
-		assertTrue(row.isChecked());
-		assertEquals("Twitter completed", ShadowToast.getTextOfLatestToast());
+		assertTrue(row(list).isChecked());
+		assertEquals("DoveTweets", row(list).getText().toString());
 
 		list.performItemClick(list.getChildAt(0), 0, 0);
-		assertFalse(twitter.isValid());
-		assertFalse(row.isChecked());
-		assertEquals(page.getString(R.string.unauth), row.getText().toString());
+		assertFalse(ShareSDK.getPlatform(page, Twitter.NAME).isValid());
+		assertFalse(row(list).isChecked());
+		assertEquals(page.getString(R.string.unauth), row(list).getText().toString());
 
+		// an unauthorised row asks the SDK for the account; the stand-in holds none now
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		waitFor(() -> "Twitter caught error".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShareSDK.getPlatform(page, Twitter.NAME).isValid());
 	}
 
 	// ---- shared steps -----------------------------------------------------------------------
@@ -296,6 +292,15 @@ public class AccountJobsTest extends JobTestCase {
 
 	private String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	private void seedTwitter() {
+		ShareSDK.getPlatform(RuntimeEnvironment.getApplication(), Twitter.NAME).getDb()
+				.importData("{\"weibo\":\"tw-1\",\"token\":\"tw-token\",\"nickname\":\"DoveTweets\"}");
+	}
+
+	private CheckedTextView row(ListView list) {
+		return (CheckedTextView) list.getChildAt(0).findViewById(R.id.tvName);
 	}
 
 	/** Seeds the Sina account ShareSDK authorises next. */

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -80,6 +81,23 @@ public class MainJobsTest extends JobTestCase {
 		return main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
 	}
 
+	/** Opens a tab and waits until its list has loaded (the screen can't change tabs under a loading list). */
+	private Fragment tab(MainActivity main, int id) {
+		click(main, id);
+		Fragment fragment = shown(main);
+		waitFor(() -> {
+			ListView list = fragment.getView() == null ? null : (ListView) fragment.getView().findViewById(R.id.mini_listview);
+			return list == null || list.getAdapter() != null
+					|| main.findViewById(R.id.personal_empty_view).getVisibility() == View.VISIBLE
+					|| main.findViewById(R.id.personal_error_view).getVisibility() == View.VISIBLE;
+		});
+		return fragment;
+	}
+
+	private void homeLoaded(MainActivity main) {
+		waitFor(() -> main.findViewById(R.id.personal_load_progress).getVisibility() == View.GONE);
+	}
+
 	/** The titles the list's rows show, headers and footers left out. */
 	private List<String> rows(ListView list, int titleId) {
 		List<String> titles = new ArrayList<String>();
@@ -95,6 +113,8 @@ public class MainJobsTest extends JobTestCase {
 
 	/** Pulls the list down from its top and lets go, as a finger would. */
 	private void pull(ListView list) {
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		long t = SystemClock.uptimeMillis();
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 800, 0));
@@ -115,7 +135,8 @@ public class MainJobsTest extends JobTestCase {
 
 	/** The subscribed tab's list, once loaded. */
 	private ListView subscribedList(MainActivity main) {
-		click(main, R.id.rl_tab_two);
+		homeLoaded(main);
+		tab(main, R.id.rl_tab_two);
 		ListView list = (ListView) SubscribedEventsFragment.getInstance().getView().findViewById(R.id.mini_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 		return list;
@@ -197,23 +218,27 @@ public class MainJobsTest extends JobTestCase {
 		MainActivity main = startMain("organiser@eventdove.test", "organiser123");
 		TextView badge = (TextView) main.findViewById(R.id.tv_tab_three_label);
 		waitFor(() -> badge.getVisibility() == View.VISIBLE);
-		int unread = 0;
+		// the unread ones among the 20 latest conversations the server lists
+		List<State.Thread> threads = new ArrayList<State.Thread>();
 		for (State.Thread t : server.state().getThreads()) {
+			if (t.participants.contains(1001) && !t.deletedFor.contains(1001)) {
+				threads.add(t);
+			}
+		}
+		threads.sort((a, b) -> b.messages.get(b.messages.size() - 1).time.compareTo(a.messages.get(a.messages.size() - 1).time));
+		int unread = 0;
+		for (State.Thread t : threads.subList(0, 20)) {
 			unread += t.unread.contains(1001) ? 1 : 0;
 		}
-		assertEquals("" + Math.min(unread, 20), badge.getText().toString());
+		assertEquals("" + unread, badge.getText().toString());
 
 		assertTrue(shown(main) instanceof MiniEventFragment);
-		click(main, R.id.rl_tab_two);
-		assertTrue(shown(main) instanceof SubscribedEventsFragment);
-		click(main, R.id.rl_tab_three);
-		assertTrue(shown(main) instanceof MessagesFragment);
-		click(main, R.id.rl_tab_four);
-		assertTrue(shown(main) instanceof TicketListFragment);
-		click(main, R.id.rl_tab_five);
-		assertTrue(shown(main) instanceof SettingsFragment);
-		click(main, R.id.rl_tab_one);
-		assertTrue(shown(main) instanceof MiniEventFragment);
+		homeLoaded(main);
+		assertTrue(tab(main, R.id.rl_tab_two) instanceof SubscribedEventsFragment);
+		assertTrue(tab(main, R.id.rl_tab_three) instanceof MessagesFragment);
+		assertTrue(tab(main, R.id.rl_tab_four) instanceof TicketListFragment);
+		assertTrue(tab(main, R.id.rl_tab_five) instanceof SettingsFragment);
+		assertTrue(tab(main, R.id.rl_tab_one) instanceof MiniEventFragment);
 
 		click(main, R.id.ll_menu_toggle);
 		assertTrue(main.getSlidingMenu().isMenuShowing());
@@ -242,17 +267,13 @@ public class MainJobsTest extends JobTestCase {
 		MainActivity main = startMain("organiser@eventdove.test", "organiser123");
 		ListView list = (ListView) main.findViewById(R.id.mini_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
-		// sale (role 0), then check-in (role 1), newest first, then finished
+		// sale (role 0: organised), then check-in (role 1: joined), newest first, then finished
 		assertEquals(Arrays.asList("AI Night", "Cloud Workshop", "Mobile Dev Summit 2030", "Winter Gala 2024"),
 				rows(list, R.id.event_title));
 
 		ListAdapter adapter = list.getAdapter();
 		adapter.getView(list.getHeaderViewsCount(), null, list).performClick();
 		assertEquals(OrganizedEventDetailActivity.class.getName(), nextStarted(main).getComponent().getClassName());
-		adapter.getView(list.getHeaderViewsCount() + 1, null, list).performClick();
-		Intent joined = nextStarted(main);
-		assertEquals(JoinedEventDetailActivity.class.getName(), joined.getComponent().getClassName());
-		assertEquals("2002", ((MiniEvent) joined.getSerializableExtra("event")).getEventId());
 
 		for (int i = 0; i < 22; i++) {
 			State.Event e = new State.Event();
@@ -270,7 +291,11 @@ public class MainJobsTest extends JobTestCase {
 		pull(list);
 		waitFor(() -> rows(list, R.id.event_title).size() == 20);
 		assertEquals("AI Night", rows(list, R.id.event_title).get(0));
-		assertEquals("Meetup 31", rows(list, R.id.event_title).get(1));
+		assertEquals("Meetup 31", rows(list, R.id.event_title).get(3));
+		list.getAdapter().getView(list.getHeaderViewsCount() + 3, null, list).performClick();
+		Intent joined = nextStarted(main);
+		assertEquals(JoinedEventDetailActivity.class.getName(), joined.getComponent().getClassName());
+		assertEquals("3021", ((MiniEvent) joined.getSerializableExtra("event")).getEventId());
 
 		((View) main.findViewById(R.id.loadmore_text).getParent()).performClick();
 		waitFor(() -> rows(list, R.id.event_title).size() == 26);
@@ -303,6 +328,7 @@ public class MainJobsTest extends JobTestCase {
 		list.performItemClick(null, list.getHeaderViewsCount(), 0);
 		Intent intent = nextStarted(main);
 		assertEquals("Mobile Dev Summit 2030", intent.getStringExtra("title"));
+		ImageCache.clearCache();
 		SubscribeEventsDetailActivity detail = start(SubscribeEventsDetailActivity.class, intent);
 
 		assertEquals("88 Century Avenue, Pudong, Shanghai",
@@ -311,7 +337,9 @@ public class MainJobsTest extends JobTestCase {
 		assertEquals("2030-05-20", ((TextView) detail.findViewById(R.id.tv_event_time)).getText().toString());
 		waitFor(() -> ImageCache.getInstance().getUri("event_banner_2001") != null);
 		assertFalse(Uri.EMPTY.equals(ImageCache.getInstance().getUri("event_banner_2001")));
-		waitFor(() -> ((ImageView) detail.findViewById(R.id.iv_banner)).getDrawable() != null);
+		ImageView banner = (ImageView) detail.findViewById(R.id.iv_banner);
+		Drawable.ConstantState absent = detail.getResources().getDrawable(R.drawable.icon_absent).getConstantState();
+		waitFor(() -> banner.getDrawable() != null && banner.getDrawable().getConstantState() != absent);
 
 		seedWeiboAccount();
 		click(detail, R.id.iv_right_button);
@@ -329,7 +357,7 @@ public class MainJobsTest extends JobTestCase {
 	@Test
 	public void subscribedOrganisersListUnsubscribeAndLink() throws Exception {
 		MainActivity main = startMain("attendee@eventdove.test", "attendee123");
-		click(main, R.id.rl_tab_two);
+		subscribedList(main);
 		click(main, R.id.add_button);
 		SubscribeOrganizersActivity organizers = start(SubscribeOrganizersActivity.class, nextStarted(main));
 		ListView list = (ListView) organizers.findViewById(R.id.list_organizer_subscribe);

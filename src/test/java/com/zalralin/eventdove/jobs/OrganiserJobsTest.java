@@ -1,29 +1,46 @@
 package com.zalralin.eventdove.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProviderOperation;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.zalralin.eventdove.JobTestCase;
 import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.api.AttendeeSyncTask;
+import com.zalralin.eventdove.attendee.SettingsFragment;
 import com.zalralin.eventdove.api.MiniEventsTask;
 import com.zalralin.eventdove.bean.AttendeeBean;
 import com.zalralin.eventdove.bean.MiniEvent;
+import com.zalralin.eventdove.bean.OfflineAttendeeBean;
+import com.zalralin.eventdove.bean.SessionBean;
 import com.zalralin.eventdove.db.store.AttendeeDao;
+import com.zalralin.eventdove.db.store.EventDao;
+import com.zalralin.eventdove.db.store.OfflineAttendeeDao;
+import com.zalralin.eventdove.db.store.UserPreferences;
 import com.zalralin.eventdove.ui.CaptureActivity;
+import com.zalralin.eventdove.ui.EventAttendeeDetailActivity;
+import com.zalralin.eventdove.ui.MainActivity;
+import com.zalralin.eventdove.ui.MessageDetailActivity;
 import com.zalralin.eventdove.ui.OrganizedEventDetailActivity;
 import com.zalralin.eventdove.ui.SendMessagesActivity;
+import com.zalralin.eventdove.ui.SyncAttendeesActivity;
 import com.zalralin.eventdove.ui.UserMessagesActivity;
 import com.zalralin.eventdove.ui.WebBrowserActivity;
 import com.zalralin.eventdove.ui.WebSiteMessagesActivity;
@@ -39,7 +56,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.sharesdk.framework.ShareSDK;
@@ -102,6 +121,32 @@ public class OrganiserJobsTest extends JobTestCase {
 			a.buyTime = "2025-01-01 10:00";
 			server.state().getAttendees().add(a);
 		}
+	}
+
+	/** Opens event 2001 as its staff, lets the roster sync and shows the roster tab. */
+	private OrganizedEventDetailActivity openRoster() throws Exception {
+		OrganizedEventDetailActivity activity = open(staffEvent());
+		waitFor(() -> !AttendeeSyncTask.isRunning && AttendeeDao.getInstance().countAttendees("2001") == 26);
+		selectTab(activity, 1);
+		return activity;
+	}
+
+	/** The row the list shows at the adapter position, waiting for the list to lay it out. */
+	private View row(ListView list, int position) {
+		waitFor(() -> list.getChildCount() > position - list.getFirstVisiblePosition());
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	private ListView list(OrganizedEventDetailActivity activity) {
+		return (ListView) activity.findViewById(R.id.id_attendee_list);
+	}
+
+	/** Taps a roster row, which opens its action panel, and returns the row. */
+	private View openRow(OrganizedEventDetailActivity activity, int position) {
+		ListView list = (ListView) activity.findViewById(R.id.id_attendee_list);
+		row(list, position).findViewById(R.id.listViewItemLayout).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		return row(list, position);
 	}
 
 	/** The roster rows the list shows, header rows left out. */
@@ -193,5 +238,132 @@ public class OrganiserJobsTest extends JobTestCase {
 			names.add(a.getFirstName() + " " + a.getLastName());
 		}
 		assertEquals(Arrays.asList("Ben Wang", "Henry Wang", "Noah Wang", "Tina Wang"), names);
+	}
+
+	@Test
+	public void job20_rosterChecksInAndOutOnTheServerAndQueuesWhenOffline() throws Exception {
+		OrganizedEventDetailActivity activity = openRoster();
+		State.Attendee adam = server.state().attendee(5001);
+		Button checkIn = (Button) openRow(activity, 1).findViewById(R.id.mailButton);
+		assertEquals("签到", checkIn.getText().toString());
+		checkIn.performClick();
+		waitFor(() -> "取消签到".equals(((Button) row(list(activity), 1).findViewById(R.id.mailButton)).getText().toString()));
+		assertEquals(1, adam.checkin);
+
+		row(list(activity), 1).findViewById(R.id.mailButton).performClick();
+		waitFor(() -> adam.checkin == 0);
+
+		UserPreferences.getInstance().setOffline(true);
+		waitFor(() -> "签到".equals(((Button) row(list(activity), 1).findViewById(R.id.mailButton)).getText().toString()));
+		row(list(activity), 1).findViewById(R.id.mailButton).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("取消签到", ((Button) row(list(activity), 1).findViewById(R.id.mailButton)).getText().toString());
+		List<OfflineAttendeeBean> queued = OfflineAttendeeDao.getInstance().getAll();
+		assertEquals(1, queued.size());
+		assertEquals("20010001", queued.get(0).getBarcode());
+		assertEquals(1, queued.get(0).getStatus());
+		assertEquals(0, adam.checkin);
+	}
+
+	@Test
+	public void job21_rosterRowTextsShowsDetailsSavesTheContactAndOpensAMessage() throws Exception {
+		OrganizedEventDetailActivity activity = openRoster();
+		View adam = openRow(activity, 1);
+
+		adam.findViewById(R.id.checkInButton).performClick();
+		Intent sms = nextStarted(activity);
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertEquals("smsto:13800000002", sms.getDataString());
+
+		adam.findViewById(R.id.callButton).performClick();
+		Intent detail = nextStarted(activity);
+		assertEquals(EventAttendeeDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("attendee@eventdove.test", ((AttendeeBean) detail.getSerializableExtra("attendee")).getEmail());
+		assertEquals(1, detail.getIntExtra("type", 0));
+		assertEquals("2001", detail.getStringExtra("eventId"));
+
+		RoboCursor noContacts = new RoboCursor();
+		noContacts.setColumnNames(Arrays.asList(ContactsContract.Data.DISPLAY_NAME));
+		noContacts.setResults(new Object[0][]);
+		shadowOf(activity.getContentResolver()).setCursor(ContactsContract.Data.CONTENT_URI, noContacts);
+		adam.findViewById(R.id.checkInIcon).performClick();
+		assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+		List<ContentProviderOperation> ops = shadowOf(activity.getContentResolver())
+				.getContentProviderOperations(ContactsContract.AUTHORITY);
+		assertEquals(4, ops.size());
+		assertTrue(ops.get(1).toString(), ops.get(1).toString().contains("Archer Adam"));
+
+		adam.findViewById(R.id.mailIcon).performClick();
+		Intent message = nextStarted(activity);
+		assertEquals(MessageDetailActivity.class.getName(), message.getComponent().getClassName());
+		assertEquals("attendee@eventdove.test", message.getStringExtra("emailAddress"));
+		assertEquals("Archer Adam", ((SessionBean) message.getSerializableExtra("message")).getSenderName());
+	}
+
+	@Test
+	public void rosterResyncShowsANewRegistrationUnderItsLetter() throws Exception {
+		MiniEvent event = staffEvent();
+		open(event);
+		waitFor(() -> !AttendeeSyncTask.isRunning && AttendeeDao.getInstance().countAttendees("2001") == 26);
+		State.Attendee aaron = new State.Attendee();
+		aaron.attendeeId = 5100;
+		aaron.eventId = 2001;
+		aaron.ticketId = 4001;
+		aaron.firstName = "Aaron";
+		aaron.lastName = "Able";
+		aaron.email = "aaron.able@example.org";
+		aaron.orderNum = aaron.cellphone = aaron.address = aaron.company = aaron.jobTitle = aaron.refBarcode = "";
+		aaron.tempPassword = aaron.buyTime = "";
+		aaron.barcode = "20019999";
+		server.state().getAttendees().add(aaron);
+
+		OrganizedEventDetailActivity again = open(event);
+		waitFor(() -> !AttendeeSyncTask.isRunning && AttendeeDao.getInstance().countAttendees("2001") == 27);
+		selectTab(again, 1);
+		List<AttendeeBean> rows = rosterRows(list(again));
+		assertEquals("Aaron", rows.get(0).getFirstName());
+		assertEquals(27, rows.size());
+	}
+
+	@Test
+	public void job23_offlineModeSyncsTheRosterQueuesCheckInsAndUploadsThem() throws Exception {
+		signIn("staff@eventdove.test", "staff123");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> EventDao.getInstance().getJoinedEvents().size() > 0);
+		click(main, R.id.rl_tab_five);
+		View settings = SettingsFragment.getInstance().getView();
+		settings.findViewById(R.id.offline_sync).performClick();
+		assertTrue(((CheckBox) settings.findViewById(R.id.offline_sync_checkbox)).isChecked());
+		assertTrue(UserPreferences.getInstance().isOffline());
+
+		click(main, R.id.rl_sync_bar);
+		SyncAttendeesActivity sync = Robolectric.buildActivity(SyncAttendeesActivity.class, nextStarted(main)).setup().get();
+		click(sync, R.id.iv_right_button);
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(26, AttendeeDao.getInstance().countAttendees("2001"));
+
+		Intent scan = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class);
+		scan.putExtra("type", 1);
+		scan.putExtra("eventId", "2001");
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+		CaptureActivity scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+		scanner.handleDecodeResult(new Result("20010001", null, null, BarcodeFormat.QR_CODE), null);
+		waitFor(() -> OfflineAttendeeDao.getInstance().getAll().size() == 1);
+		assertEquals("签到成功", text(scanner, R.id.txtResult));
+		State.Attendee adam = server.state().attendee(5001);
+		assertEquals(0, adam.checkin);
+
+		settings.findViewById(R.id.offline_sync).performClick();
+		assertFalse(UserPreferences.getInstance().isOffline());
+		waitFor(() -> adam.checkin == 1 && OfflineAttendeeDao.getInstance().getAll().isEmpty());
+
+		// A check-in queued while offline whose upload never reached the server goes up at the next start.
+		OfflineAttendeeBean ben = new OfflineAttendeeBean();
+		ben.setEventId("2001");
+		ben.setBarcode("20010007");
+		ben.setStatus(1);
+		OfflineAttendeeDao.getInstance().insert(ben);
+		Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> server.state().attendee(5007).checkin == 1 && OfflineAttendeeDao.getInstance().getAll().isEmpty());
 	}
 }

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,10 +66,20 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 		return found;
 	}
 
-	/** Starts a screen as EventDetailFragment's tiles do: the event under "event". */
-	private <T extends Activity> T openTile(Class<T> screen, MiniEvent event) {
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), screen).putExtra("event", event);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+	/** The organiser's page of the event, as a row of the home list opens it. */
+	private OrganizedEventDetailActivity eventPage(MiniEvent event) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrganizedEventDetailActivity.class)
+				.putExtra("event", event);
+		return open(OrganizedEventDetailActivity.class, intent);
+	}
+
+	/** Taps a tile of the event page's overview and opens the screen it starts. */
+	private <T extends Activity> T openTile(int tile, Class<T> screen, MiniEvent event) {
+		OrganizedEventDetailActivity page = eventPage(event);
+		click(page, tile);
+		Intent intent = nextStarted(page);
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return open(screen, intent);
 	}
 
 	private <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -117,8 +129,9 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 
 	@Test
 	public void job24_textsHoldersOfChosenTickets() throws Exception {
-		SendMessagesActivity screen = openTile(SendMessagesActivity.class, organiserEvent("2001"));
+		SendMessagesActivity screen = openTile(R.id.layout_send, SendMessagesActivity.class, organiserEvent("2001"));
 		final AlertDialog[] picker = new AlertDialog[1];
+		// The picker can only open once the tickets have loaded.
 		waitFor(() -> {
 			try {
 				click(screen, R.id.st_involved_tickets);
@@ -145,7 +158,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 
 	@Test
 	public void job25_workmatesSearchCallAndText() throws Exception {
-		WorkmatesActivity screen = openTile(WorkmatesActivity.class, organiserEvent("2001"));
+		WorkmatesActivity screen = openTile(R.id.layout_workmates, WorkmatesActivity.class, organiserEvent("2001"));
 		ListView list = (ListView) screen.findViewById(R.id.contentList);
 		waitFor(() -> count(list) == 3);
 		type(screen, R.id.searchEditText, "Stage");
@@ -185,7 +198,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	public void job26_siteMessagesPageByPage() throws Exception {
 		MiniEvent event = organiserEvent("2001");
 		moreSiteMessages();
-		WebSiteMessagesActivity screen = openTile(WebSiteMessagesActivity.class, event);
+		WebSiteMessagesActivity screen = openTile(R.id.layout_messages, WebSiteMessagesActivity.class, event);
 		ListView list = (ListView) screen.findViewById(R.id.contentList);
 		waitFor(() -> count(list) == 20);
 		TextView end = (TextView) screen.findViewById(R.id.indicatorCompleteText);
@@ -198,7 +211,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 
 	@Test
 	public void job27_replyToContactUsMessage() throws Exception {
-		UserMessagesActivity screen = openTile(UserMessagesActivity.class, organiserEvent("2001"));
+		UserMessagesActivity screen = openTile(R.id.layout_user_messages, UserMessagesActivity.class, organiserEvent("2001"));
 		ListView list = (ListView) screen.findViewById(R.id.lv_message_list);
 		waitFor(() -> count(list) == 3);
 		View press = row(list, 1); // newest first: University, Daily Tech, Visitor Inc.
@@ -211,21 +224,17 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 		click(reply, R.id.reply_send_btn);
 		waitFor(() -> "回复成功".equals(toast()));
 		assertTrue(text(reply.findViewById(R.id.reply_msg_list)).contains("Yes, write to press@eventdove.test."));
-		for (State.ContactMessage c : server.state().getContactMessages()) {
-			if (c.siteMailId.equals("8002")) {
-				assertEquals(List.of("Yes, write to press@eventdove.test."), c.replies);
-			}
-		}
+		State.ContactMessage asked = server.state().getContactMessages().get(1);
+		assertEquals("8002", asked.siteMailId);
+		assertEquals(List.of("Yes, write to press@eventdove.test."), asked.replies);
 	}
 
 	/** Opens the event's page on its topics tab, as the organiser's event list opens it. */
 	private ListView topicsTab(MiniEvent event) {
 		// The last searched keyword is kept in a static of the app between screens.
 		EventDoveApp.getSearchState().setLastKeyword(null);
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrganizedEventDetailActivity.class)
-				.putExtra("event", event);
-		OrganizedEventDetailActivity page = open(OrganizedEventDetailActivity.class, intent);
-		((android.support.v4.view.ViewPager) page.findViewById(R.id.vPager)).setCurrentItem(2);
+		OrganizedEventDetailActivity page = eventPage(event);
+		((ViewPager) page.findViewById(R.id.vPager)).setCurrentItem(2);
 		shadowOf(Looper.getMainLooper()).idle();
 		return (ListView) page.findViewById(R.id.mini_listview);
 	}
@@ -248,19 +257,35 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 		waitFor(() -> count(topics) == 10);
 	}
 
+	@Test
+	public void job28_failedTopicRefreshStopsTheSpinner() throws Exception {
+		ListView topics = topicsTab(organiserEvent("2001"));
+		waitFor(() -> count(topics) == 10);
+		System.setProperty("eventdove.weibo", server.baseUrl() + "/unreachable");
+		pullDown(topics);
+		View header = topics.getAdapter().getView(0, null, topics);
+		String loading = RuntimeEnvironment.getApplication().getString(R.string.xlist_header_hint_loading);
+		assertTrue(text(header).contains(loading));
+		waitFor(() -> !text(header).contains(loading));
+		assertEquals(10, count(topics));
+	}
+
 	/** Taps the list's load-more footer, its last row. */
 	private static void loadMore(ListView list) {
 		ListAdapter all = list.getAdapter();
 		((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0).performClick();
 	}
 
-	/** Pulls the list down from its top far enough to refresh it. */
+	/** Scrolls the list to its top and pulls it down far enough to refresh it. */
 	private static void pullDown(ListView list) {
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 610, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 10, 610, 0));
-		shadowOf(Looper.getMainLooper()).idle();
+		for (int y = 60; y <= 1010; y += 50) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 10, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, 10, 1010, 0));
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mapapi.BMapManager;
 import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.crash.CrashHandler;
+import com.zalralin.eventdove.jpush.MessageReceiver;
 
 import java.util.List;
 
@@ -32,8 +33,6 @@ public class EventDoveApp extends Application {
 	public BMapManager mapManager;
 
 	private boolean loggedIn;
-
-	private int unreadCount;
 
 	private String lastSyncTime = "";
 
@@ -65,7 +64,7 @@ public class EventDoveApp extends Application {
 	 * topic keyword.
 	 */
 	public void clearSession() {
-		unreadCount = 0;
+		setUnreadCount(0);
 		lastSyncTime = "";
 		events = null;
 		searchState.setLastKeyword(null);
@@ -75,12 +74,16 @@ public class EventDoveApp extends Application {
 		this.loggedIn = loggedIn;
 	}
 
+	/**
+	 * The pushed messages not yet seen: the count MessageReceiver keeps for the badge and the
+	 * notification.
+	 */
 	public int getUnreadCount() {
-		return unreadCount;
+		return MessageReceiver.unreadCount;
 	}
 
 	public void setUnreadCount(int unreadCount) {
-		this.unreadCount = unreadCount;
+		MessageReceiver.unreadCount = unreadCount;
 	}
 
 	/**

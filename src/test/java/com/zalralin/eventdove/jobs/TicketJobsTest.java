@@ -1,0 +1,205 @@
+package com.zalralin.eventdove.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalralin.eventdove.JobTestCase;
+import com.zalralin.eventdove.R;
+import com.zalralin.eventdove.api.EventListRequest;
+import com.zalralin.eventdove.api.TicketAttendeeRequest;
+import com.zalralin.eventdove.attendee.TicketListFragment;
+import com.zalralin.eventdove.bean.MiniEvent;
+import com.zalralin.eventdove.bean.TicketsBean;
+import com.zalralin.eventdove.ui.BuyTicketsActivity;
+import com.zalralin.eventdove.ui.BuyTicketsConfirmActivity;
+import com.zalralin.eventdove.ui.JoinedEventDetailActivity;
+import com.zalralin.eventdove.ui.MainActivity;
+import com.zalralin.eventdove.ui.MyEventTicketsActivity;
+import com.zalralin.eventdove.widget.XListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.State;
+
+public class TicketJobsTest extends JobTestCase {
+
+	/** The attendee's event as the ticket list has it (D4), the MiniEvent its rows pass on. */
+	private MiniEvent ticketEvent(String eventId) throws Exception {
+		TicketAttendeeRequest request = new TicketAttendeeRequest("/open/v2/get_attend_tickets.do");
+		request.execute();
+		for (TicketsBean t : request.getTickets()) {
+			if (t.getMiniEvent().getEventId().equals(eventId)) {
+				return t.getMiniEvent();
+			}
+		}
+		throw new AssertionError("no ticket for " + eventId);
+	}
+
+	private Intent eventIntent(Class<?> screen, MiniEvent event) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("event", event);
+	}
+
+	@Test
+	public void job33MyTicketsWithQrAndCheckInState() throws Exception {
+		signIn("attendee@eventdove.test", "attendee123");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.rl_tab_four);
+		XListView list = (XListView) main.findViewById(R.id.mini_listview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		View row = rowWith(list, "20010001");
+		assertEquals("Mobile Dev Summit 2030", text(row, R.id.id_text));
+		assertEquals("Free Pass", text(row, R.id.ticket_name_text));
+		assertEquals("602919", text(row, R.id.password_text));
+		assertEquals(R.drawable.uncheckedin, shadowOf(row.findViewById(R.id.status_image_view).getBackground()).getCreatedFromResId());
+		waitFor(() -> ((ImageView) rowWith(list, "20010001").findViewById(R.id.barcode_image)).getDrawable() != null);
+
+		// checked in at the door, then a pull to refresh shows it
+		server.state().attendee(5001).checkin = 1;
+		TicketListFragment.getInstance().onRefresh();
+		waitFor(() -> shadowOf(rowWith(list, "20010001").findViewById(R.id.status_image_view).getBackground())
+				.getCreatedFromResId() == R.drawable.checkedin);
+
+		rowWith(list, "20010001").performClick();
+		Intent detail = nextStarted(main);
+		assertEquals(JoinedEventDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("2001", ((MiniEvent) detail.getSerializableExtra("event")).getEventId());
+
+		// an event's tickets, as the event page's "my tickets" row opens them
+		MyEventTicketsActivity tickets = Robolectric.buildActivity(MyEventTicketsActivity.class,
+				eventIntent(MyEventTicketsActivity.class, ticketEvent("2001"))).setup().get();
+		ListView ticketList = (ListView) tickets.findViewById(R.id.tickets);
+		waitFor(() -> ticketList.getAdapter() != null && ticketList.getAdapter().getCount() == 1);
+		View ticket = ticketList.getAdapter().getView(0, null, ticketList);
+		assertEquals("20010001", text(ticket, R.id.ticket_barcode_value));
+		assertEquals("602919", text(ticket, R.id.ticket_pass));
+		assertEquals(R.drawable.checked_in, shadowOf(ticket.findViewById(R.id.mytickets_state).getBackground()).getCreatedFromResId());
+		waitFor(() -> ((ImageView) ticketList.getAdapter().getView(0, null, ticketList).findViewById(R.id.ticketIcon)).getDrawable() != null);
+	}
+
+	@Test
+	public void job34RegisterForAFreeTicketThroughTheServersForm() throws Exception {
+		signIn("host@eventdove.test", "host123");
+		// a subscribed organiser's event where the user holds no ticket opens with the sign-up button (EventItemClickListener, role 2)
+		EventListRequest subscribed = new EventListRequest("/open/v2/get_subscribe_events.do");
+		subscribed.execute();
+		MiniEvent event = null;
+		for (MiniEvent e : subscribed.getEvents()) {
+			event = e.getEventId().equals("2001") ? e : event;
+		}
+		assertEquals(2, event.getRole());
+		JoinedEventDetailActivity detail = Robolectric.buildActivity(JoinedEventDetailActivity.class,
+				eventIntent(JoinedEventDetailActivity.class, event).putExtra("mType", 1)).setup().get();
+		waitFor(() -> detail.findViewById(R.id.btn_action) != null);
+		click(detail, R.id.btn_action);
+		Intent signUp = nextStarted(detail);
+		assertEquals(BuyTicketsActivity.class.getName(), signUp.getComponent().getClassName());
+
+		BuyTicketsActivity tickets = Robolectric.buildActivity(BuyTicketsActivity.class, signUp).setup().get();
+		ListView list = (ListView) tickets.findViewById(R.id.ticketsListView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		View freePass = ticketRow(list, "Free Pass");
+		assertEquals(tickets.getString(R.string.lbl_tickets_can_buy), text(freePass, R.id.tickets_item_status));
+		assertEquals(tickets.getString(R.string.lbl_tickets_already_sold_out), text(ticketRow(list, "Early Bird"), R.id.tickets_item_status));
+		freePass.findViewById(R.id.tickets_item_buy).performClick();
+		Intent confirmIntent = shadowOf(tickets).getNextStartedActivityForResult().intent;
+		assertEquals(BuyTicketsConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
+
+		BuyTicketsConfirmActivity confirm = Robolectric.buildActivity(BuyTicketsConfirmActivity.class, confirmIntent).setup().get();
+		LinearLayout form = (LinearLayout) confirm.findViewById(R.id.formContainer);
+		waitFor(() -> form.getChildCount() == 10);
+		assertEquals("First name", hint(form, 0));
+		assertEquals("Comments", hint(form, 9));
+		click(confirm, R.id.btnSubmit);
+		assertEquals("First name为必填项", ShadowToast.getTextOfLatestToast());
+
+		value(form, 0).setText("Hanna");
+		value(form, 1).setText("Host");
+		value(form, 2).setText("host@eventdove.test");
+		form.getChildAt(5).findViewById(R.id.form_item_value_click).performClick(); // list
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		form.getChildAt(6).findViewById(R.id.form_item_value_click).performClick(); // single choice
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		form.getChildAt(7).findViewById(R.id.form_item_value_click).performClick(); // multiple choice
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(4);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		form.getChildAt(8).findViewById(R.id.form_item_value_click).performClick(); // date
+		DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		date.updateDate(1990, 0, 15);
+		date.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
+		value(form, 9).setText("Vegetarian lunch");
+		shadowOf(Looper.getMainLooper()).idle();
+		click(confirm, R.id.btnSubmit);
+		waitFor(confirm::isFinishing);
+		assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+		assertEquals(confirm.getString(R.string.buy_tickets_confirm_success_message), ShadowToast.getTextOfLatestToast());
+
+		State.Order order = server.state().getOrders().get(server.state().getOrders().size() - 1);
+		assertEquals("completed", order.status);
+		assertEquals("Beijing", order.answers.get("city"));
+		assertEquals("Female", order.answers.get("gender"));
+		assertEquals("Android,AI", order.answers.get("interests"));
+		assertEquals("1990/1/15", order.answers.get("birthday"));
+		assertEquals("Vegetarian lunch", order.answers.get("comments"));
+
+		// back on the ticket list, which reloads; the event's tickets now show the new one
+		shadowOf(tickets).receiveResult(confirmIntent, Activity.RESULT_OK, null);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		MyEventTicketsActivity mine = Robolectric.buildActivity(MyEventTicketsActivity.class,
+				eventIntent(MyEventTicketsActivity.class, event)).setup().get();
+		ListView ticketList = (ListView) mine.findViewById(R.id.tickets);
+		waitFor(() -> ticketList.getAdapter() != null && ticketList.getAdapter().getCount() == 1);
+		State.Attendee holder = server.state().attendee(order.attendeeId);
+		assertEquals(holder.barcode, text(ticketList.getAdapter().getView(0, null, ticketList), R.id.ticket_barcode_value));
+	}
+
+	private static String hint(LinearLayout form, int item) {
+		return value(form, item).getHint().toString();
+	}
+
+	private static TextView value(LinearLayout form, int item) {
+		return (TextView) form.getChildAt(item).findViewById(R.id.form_item_value);
+	}
+
+	private static View ticketRow(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (text(row, R.id.tickets_item_name).equals(name)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no ticket " + name);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** The list's row whose text includes the given barcode, made as the list shows it. */
+	private static View rowWith(ListView list, String barcode) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			TextView code = (TextView) row.findViewById(R.id.barcode_text);
+			if (code != null && code.getText().toString().equals(barcode)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row for " + barcode);
+	}
+}
