@@ -3,6 +3,7 @@ package com.zalralin.eventdove.attendee;
 import android.os.Bundle;
 import android.view.View;
 
+import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.bean.SessionBean;
 import com.zalralin.eventdove.ui.MessageDetailActivity;
 import com.zalralin.eventdove.ui.WebSiteMessagesActivity;
@@ -32,7 +33,7 @@ class MessageClickListener implements View.OnClickListener {
                     MessageDetailActivity.class, bundle);
         } else if (bean.getMessageType() == 2) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("message", bean);
+            bundle.putSerializable("event", new MiniEvent("" + bean.getEventId(), bean.getEventTitle()));
             ActivityNavigator.startActivity(adapter.fragment.getActivity(),
                     WebSiteMessagesActivity.class, bundle);
         } else {

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zalralin.eventdove.JobTestCase;
+import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.api.UnreadSessionRequest;
 import com.zalralin.eventdove.attendee.MessagesFragment;
@@ -140,6 +141,7 @@ public class MessageJobsTest extends JobTestCase {
 		assertEquals("Carl Chen", text(first, R.id.message_item_title));
 		assertEquals("Is the workshop full?", text(first, R.id.message_item_detail));
 		boolean system = false, site = false;
+		View siteRow = null;
 		for (int i = 0; i < rows.getCount(); i++) {
 			View row = rows.getView(i, null, list);
 			if (text(row, R.id.message_item_detail).equals("Welcome! Your organiser account is ready.")) {
@@ -147,9 +149,13 @@ public class MessageJobsTest extends JobTestCase {
 			}
 			if (text(row, R.id.message_item_detail).equals("来自Mobile Dev Summit 2030的留言")) {
 				site = text(row, R.id.message_item_title).equals(main.getString(R.string.website_messages));
+				siteRow = row;
 			}
 		}
 		assertTrue(system && site);
+		// A site message opens its event's site messages.
+		siteRow.performClick();
+		assertEquals("2001", ((MiniEvent) nextStarted(main).getSerializableExtra("event")).getEventId());
 
 		// A full first page is not the end: the footer pages on to the 21st conversation.
 		TextView footerText = (TextView) list.findViewById(R.id.common_footer_load_text);
