@@ -148,8 +148,8 @@ public class ScannerJobsTest extends JobTestCase {
 				"QR_CIPHER_KEY"));
 		waitFor(() -> server.state().attendee(5005).checkin == 1);
 		scan(activity, "fc_^s2001^n20010008");
-		waitFor(() -> server.state().attendee(5008).checkin == 1);
-		assertEquals(3, statuses.size());
+		waitFor(() -> statuses.size() == 3);
+		assertEquals(1, server.state().attendee(5008).checkin);
 		assertTrue(statuses.toString(), statuses.stream().allMatch(DONE::equals));
 	}
 
