@@ -9,6 +9,9 @@ import android.os.Looper;
 import android.view.View;
 
 import com.zalralin.eventdove.api.LoginRequest;
+import com.zalralin.eventdove.api.TicketAttendeeRequest;
+import com.zalralin.eventdove.bean.MiniEvent;
+import com.zalralin.eventdove.bean.TicketsBean;
 import com.zalralin.eventdove.bean.UserBean;
 import com.zalralin.eventdove.db.store.UserPreferences;
 import com.zalralin.eventdove.ui.common.EventDoveApp;
@@ -63,6 +66,22 @@ public abstract class JobTestCase {
 	protected void signIn(String email, String password) throws Exception {
 		new LoginRequest("/open/v2/auth.do", new UserBean(email, password, "0")).execute();
 		UserPreferences.getInstance().setRemember(true);
+	}
+
+	/** The signed-in attendee's event as the ticket list has it (D4), the MiniEvent its rows pass on. */
+	protected MiniEvent ticketEvent(String eventId) throws Exception {
+		TicketAttendeeRequest request = new TicketAttendeeRequest("/open/v2/get_attend_tickets.do");
+		request.execute();
+		for (TicketsBean t : request.getTickets()) {
+			if (t.getMiniEvent().getEventId().equals(eventId)) {
+				return t.getMiniEvent();
+			}
+		}
+		throw new AssertionError("no ticket for " + eventId);
+	}
+
+	protected Intent eventIntent(Class<?> screen, MiniEvent event) {
+		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("event", event);
 	}
 
 	/** Lets background work and the main looper run (time passing by 50 ms a turn) until the condition holds. */

@@ -23,10 +23,8 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.zalralin.eventdove.JobTestCase;
 import com.zalralin.eventdove.R;
-import com.zalralin.eventdove.api.TicketAttendeeRequest;
 import com.zalralin.eventdove.bean.AttendeeBean;
 import com.zalralin.eventdove.bean.MiniEvent;
-import com.zalralin.eventdove.bean.TicketsBean;
 import com.zalralin.eventdove.ui.ContactUsActivity;
 import com.zalralin.eventdove.ui.DoWithTopicsActivity;
 import com.zalralin.eventdove.ui.EventAttendeeActivity;
@@ -51,22 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 public class AttendeeJobsTest extends JobTestCase {
-
-	/** The attendee's event as the ticket list has it (D4), the MiniEvent its rows pass on. */
-	private MiniEvent ticketEvent(String eventId) throws Exception {
-		TicketAttendeeRequest request = new TicketAttendeeRequest("/open/v2/get_attend_tickets.do");
-		request.execute();
-		for (TicketsBean t : request.getTickets()) {
-			if (t.getMiniEvent().getEventId().equals(eventId)) {
-				return t.getMiniEvent();
-			}
-		}
-		throw new AssertionError("no ticket for " + eventId);
-	}
-
-	private Intent eventIntent(Class<?> screen, MiniEvent event) {
-		return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("event", event);
-	}
 
 	@Test
 	public void job30JoinedEventTabsAndButtons() throws Exception {
