@@ -24,7 +24,7 @@ class SortCallback implements TaskCallback{
 		List<MiniEvent> tmp = CommonUtil.sortEvents(query.getSharedEvents());
 		LogFileWriter.getInstance(activity.TAG).writeRecord("排序完成"+tmp.size());
 		activity.events = tmp;
-		// Posted on success and failure alike; the saves below run only after it is queued.
+		// The saves below run only after it is queued.
 		activity.handler2.sendEmptyMessage(4);
 		int size = tmp.size();
 		for (int i = 0; i < size; i++) {
@@ -34,6 +34,6 @@ class SortCallback implements TaskCallback{
 
 	@Override
 	public void onFailed() {
-		activity.handler2.sendEmptyMessage(4);
+		activity.handler2.sendEmptyMessage(2);
 	}
 }

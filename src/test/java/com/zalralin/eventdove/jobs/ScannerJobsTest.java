@@ -154,6 +154,15 @@ public class ScannerJobsTest extends JobTestCase {
 	}
 
 	@Test
+	public void withTheServerUnreachableTheScannerSaysSo() throws Exception {
+		signIn("staff@eventdove.test", "staff123");
+		CaptureActivity activity = scanner(1, "2001");
+		server.stop();
+		scan(activity, "20010007");
+		waitForStatus(activity.getString(R.string.check_status_network_error));
+	}
+
+	@Test
 	public void withNoOrganisedEventsTheScannerSaysSoAndKeepsScanning() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		CaptureActivity activity = scanner(0, null);
