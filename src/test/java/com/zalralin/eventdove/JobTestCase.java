@@ -14,10 +14,12 @@ import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.bean.TicketsBean;
 import com.zalralin.eventdove.bean.UserBean;
 import com.zalralin.eventdove.db.store.UserPreferences;
+import com.zalralin.eventdove.task.TaskManager;
 import com.zalralin.eventdove.ui.common.EventDoveApp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -58,7 +60,17 @@ public abstract class JobTestCase {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
+		// Requests still queued from this test would otherwise reach the next test's server.
+		for (String name : new String[] { "serialExecutor", "parallelExecutor" }) {
+			Field field = TaskManager.class.getDeclaredField(name);
+			field.setAccessible(true);
+			ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
+			long end = System.currentTimeMillis() + 5000;
+			while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+				Thread.sleep(10);
+			}
+		}
 		server.stop();
 	}
 
