@@ -318,7 +318,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * The LinkedIn browser hands linkedin://invite back here (singleTask).
+	 * The LinkedIn browser hands linkedin://invite back here (it lies below the browser, which clears back to it).
 	 */
 	@Override
 	protected void onNewIntent(Intent intent) {
