@@ -67,11 +67,6 @@ public class UnreadSessionRequest extends ApiTask {
 	}
 
 
-	// The name the messages list pages with.
-	public void fetchPage() throws IOException, JSONException {
-		execute();
-	}
-
 	public List<SessionBean> getSessions() {
 		return sessions == null ? new ArrayList<SessionBean>() : sessions;
 	}

@@ -272,7 +272,6 @@ public class AttendeeListFragment extends Fragment implements OnPageChangeListen
 		if(!AttendeeSyncTask.isRunning) {
 			AttendeeSyncTask attendeeTask = new AttendeeSyncTask("/open/v2/get_app_attendees.do", event.getEventId(), event.getAttendeeStatus()+"", handler);
 			AttendeeSyncTask.isRunning = true;
-			// setText fires SearchTextWatcher, which replaces attendees with an empty list.
 			searchEdit.setText("");
 			TaskManager.getInstance().runSerial(attendeeTask, new AttendeeRequestCallback(this));
 		}

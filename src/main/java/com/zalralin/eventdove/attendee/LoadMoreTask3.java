@@ -21,7 +21,7 @@ class LoadMoreTask3 extends AsyncTask<String, Integer, String> {
 				"/open/get_messages.do", MessagesFragment.messages.size(), 20, 0,
 				"");
 		try {
-			request.fetchPage();
+			request.execute();
 			MessagesFragment.newMessages = request.getSessions();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -4,10 +4,6 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.zalralin.eventdove.bean.AttendeeBean;
-
-import java.util.ArrayList;
-
 /**
  * Re-filters the list on each real change to the search text.
  */
@@ -22,9 +18,6 @@ class SearchTextWatcher implements TextWatcher {
 		public void beforeTextChanged(CharSequence s, int start, int count,
 				int after) { 
 			previousText = s.toString();
-			// Every edit drops the loaded attendees, so clearing the box shows nothing until a
-			// reload.
-			fragment.attendees = new ArrayList<AttendeeBean>();
 		}  
 
 	    @Override

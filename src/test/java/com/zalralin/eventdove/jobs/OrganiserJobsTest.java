@@ -238,6 +238,11 @@ public class OrganiserJobsTest extends JobTestCase {
 			names.add(a.getFirstName() + " " + a.getLastName());
 		}
 		assertEquals(Arrays.asList("Ben Wang", "Henry Wang", "Noah Wang", "Tina Wang"), names);
+
+		search.setText("");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(40, rosterRows(list).size());
+		assertEquals("Adam", rosterRows(list).get(0).getFirstName());
 	}
 
 	@Test
