@@ -515,7 +515,10 @@ class Api implements HttpHandler {
 				"lat", e.lat, "lng", e.lng);
 	}
 
-	/** B1: the events the token's user owns (1), staffs (0) or holds tickets for (2). */
+	/**
+	 * B1: the user's events with the role as the app reads it: 0 organiser or staff, 1 ticket
+	 * holder, 2 subscribed (an event of a subscribed organiser with no other role).
+	 */
 	private Object events(Map<String, String> p) {
 		User u = byToken(p);
 		List<Object> list = new ArrayList<Object>();
@@ -523,6 +526,8 @@ class Api implements HttpHandler {
 			int role = s.role(u.loginId, e.eventId);
 			if (role >= 0) {
 				list.add(miniEvent(e, role));
+			} else if (s.subscribed(u.loginId, e.organizerId)) {
+				list.add(miniEvent(e, 2));
 			}
 		}
 		return map("miniEventList", list);

@@ -90,6 +90,7 @@ public class SubscribedEventsFragment extends BaseListFragment implements IntVal
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
+        listView.setPullLoadEnable(true);
         listView.setXListViewListener(this);
         listView.setXListViewListener(this);
         if (events.size() != 0) {

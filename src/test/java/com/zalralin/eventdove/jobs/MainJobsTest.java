@@ -14,10 +14,8 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -109,16 +107,6 @@ public class MainJobsTest extends JobTestCase {
 			titles.add(((TextView) adapter.getView(i, null, list).findViewById(titleId)).getText().toString());
 		}
 		return titles;
-	}
-
-	/** Pulls the list down from its top and lets go, as a finger would. */
-	private void pull(ListView list) {
-		list.setSelection(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 800, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 800, 0));
 	}
 
 	/** One of the user's events as the app loads them (get_events.do). */

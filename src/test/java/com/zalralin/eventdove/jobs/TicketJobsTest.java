@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -16,7 +18,6 @@ import android.widget.TextView;
 
 import com.zalralin.eventdove.JobTestCase;
 import com.zalralin.eventdove.R;
-import com.zalralin.eventdove.api.EventListRequest;
 import com.zalralin.eventdove.attendee.TicketListFragment;
 import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.ui.BuyTicketsActivity;
@@ -28,7 +29,6 @@ import com.zalralin.eventdove.widget.XListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -77,16 +77,32 @@ public class TicketJobsTest extends JobTestCase {
 	@Test
 	public void job34RegisterForAFreeTicketThroughTheServersForm() throws Exception {
 		signIn("host@eventdove.test", "host123");
-		// a subscribed organiser's event where the user holds no ticket opens with the sign-up button (EventItemClickListener, role 2)
-		EventListRequest subscribed = new EventListRequest("/open/v2/get_subscribe_events.do");
-		subscribed.execute();
-		MiniEvent event = null;
-		for (MiniEvent e : subscribed.getEvents()) {
-			event = e.getEventId().equals("2001") ? e : event;
-		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> ((ListView) main.findViewById(R.id.mini_listview)).getAdapter() != null);
+		// the subscribed tab's "load more" keeps the user's events in the local store, a subscribed organiser's with role 2
+		click(main, R.id.rl_tab_two);
+		ListView subscribed = (ListView) main.findViewById(R.id.mini_listview);
+		waitFor(() -> subscribed.getAdapter() != null);
+		ListAdapter rows = subscribed.getAdapter();
+		((ViewGroup) rows.getView(rows.getCount() - 1, null, subscribed)).getChildAt(0).performClick();
+		waitFor(() -> subscribed.getAdapter().getCount() == 7);
+
+		// back home, a refresh that fails shows the stored events, and the subscribed organiser's event opens its sign-up
+		click(main, R.id.rl_tab_one);
+		ListView home = (ListView) main.findViewById(R.id.mini_listview);
+		State.User host = server.state().user(1008);
+		String token = host.token;
+		host.token = "expired";
+		ShadowToast.reset();
+		pull(home);
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		host.token = token;
+		eventRow(home, "Mobile Dev Summit 2030").performClick();
+		Intent detailIntent = nextStarted(main);
+		assertEquals(JoinedEventDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+		MiniEvent event = (MiniEvent) detailIntent.getSerializableExtra("event");
 		assertEquals(2, event.getRole());
-		JoinedEventDetailActivity detail = Robolectric.buildActivity(JoinedEventDetailActivity.class,
-				eventIntent(JoinedEventDetailActivity.class, event).putExtra("mType", 1)).setup().get();
+		JoinedEventDetailActivity detail = Robolectric.buildActivity(JoinedEventDetailActivity.class, detailIntent).setup().get();
 		waitFor(() -> detail.findViewById(R.id.btn_action) != null);
 		click(detail, R.id.btn_action);
 		Intent signUp = nextStarted(detail);
@@ -167,6 +183,16 @@ public class TicketJobsTest extends JobTestCase {
 			}
 		}
 		throw new AssertionError("no ticket " + name);
+	}
+
+	private static View eventRow(ListView list, String title) {
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (title.equals(text(row, R.id.event_title))) {
+				return row;
+			}
+		}
+		throw new AssertionError("no event " + title);
 	}
 
 	private static String text(View row, int id) {
