@@ -7,7 +7,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.zalralin.eventdove.R;
-import com.zalralin.eventdove.net.api.SessionListLoadRequest;
+import com.zalralin.eventdove.api.UnreadSessionRequest;
 import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.bean.SessionBean;
 import com.zalralin.eventdove.db.store.UserPreferences;
@@ -69,7 +69,7 @@ public class WebSiteMessagesActivity extends BaseSwipeActivity implements
 	 * intent had no "event" extra, and that case is handled here.
 	 */
 	private void loadMessages() {
-		SessionListLoadRequest request = new SessionListLoadRequest(
+		UnreadSessionRequest request = new UnreadSessionRequest(
 				"/open/get_messages.do", 0, 20, 1,
 				event == null ? "" : event.getEventId());
 

@@ -1,7 +1,7 @@
 package com.zalralin.eventdove.ui;
 
 import com.zalralin.eventdove.bean.SessionBean;
-import com.zalralin.eventdove.net.api.SessionListLoadRequest;
+import com.zalralin.eventdove.api.UnreadSessionRequest;
 import com.zalralin.eventdove.task.TaskCallback;
 
 import java.util.ArrayList;
@@ -12,9 +12,9 @@ import java.util.ArrayList;
  */
 class WebSiteMessagesLoadCallback implements TaskCallback {
     final WebSiteMessagesActivity activity;
-    final SessionListLoadRequest request;
+    final UnreadSessionRequest request;
 
-    WebSiteMessagesLoadCallback(WebSiteMessagesActivity activity, SessionListLoadRequest request) {
+    WebSiteMessagesLoadCallback(WebSiteMessagesActivity activity, UnreadSessionRequest request) {
         this.activity = activity;
         this.request = request;
     }

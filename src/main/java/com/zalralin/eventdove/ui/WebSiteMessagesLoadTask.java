@@ -3,7 +3,7 @@ package com.zalralin.eventdove.ui;
 import android.os.AsyncTask;
 
 import com.zalralin.eventdove.bean.SessionBean;
-import com.zalralin.eventdove.net.api.SessionListLoadRequest;
+import com.zalralin.eventdove.api.UnreadSessionRequest;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ class WebSiteMessagesLoadTask extends AsyncTask<String, Void, String> {
      * 20; params are not read.
      */
     protected String loadMessages(String... params) {
-        SessionListLoadRequest request = new SessionListLoadRequest(
+        UnreadSessionRequest request = new UnreadSessionRequest(
                 "/open/get_messages.do",
                 WebSiteMessagesActivity.sessions.size(),
                 20,
