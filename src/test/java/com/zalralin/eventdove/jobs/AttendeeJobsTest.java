@@ -325,8 +325,4 @@ public class AttendeeJobsTest extends JobTestCase {
 		}
 		throw new AssertionError("no row " + name);
 	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 }

@@ -100,16 +100,6 @@ public class MessageJobsTest extends JobTestCase {
 		return shadowOf(manager).getNotification(1);
 	}
 
-	/** The rows of a list behind its header and footer views. */
-	private static ListAdapter rows(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	/** The row on screen drawn for the given adapter position. */
 	private static View rowOnScreen(ListView list, int position) {
 		int index = position + list.getHeaderViewsCount() - list.getFirstVisiblePosition();

@@ -94,10 +94,6 @@ public class OrganiserJobsTest extends JobTestCase {
 		return controller.setup().get();
 	}
 
-	private String text(android.app.Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	/** Taps the overview's tab at the index, as the user switches pages. */
 	private void selectTab(OrganizedEventDetailActivity activity, int index) {
 		ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.tabPageIndicator)).getChildAt(0);

@@ -44,20 +44,20 @@ public class TicketJobsTest extends JobTestCase {
 		click(main, R.id.rl_tab_four);
 		XListView list = (XListView) main.findViewById(R.id.mini_listview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-		View row = rowWith(list, "20010001");
+		View row = row(list, R.id.barcode_text, "20010001");
 		assertEquals("Mobile Dev Summit 2030", text(row, R.id.id_text));
 		assertEquals("Free Pass", text(row, R.id.ticket_name_text));
 		assertEquals("602919", text(row, R.id.password_text));
 		assertEquals(R.drawable.uncheckedin, shadowOf(row.findViewById(R.id.status_image_view).getBackground()).getCreatedFromResId());
-		waitFor(() -> ((ImageView) rowWith(list, "20010001").findViewById(R.id.barcode_image)).getDrawable() != null);
+		waitFor(() -> ((ImageView) row(list, R.id.barcode_text, "20010001").findViewById(R.id.barcode_image)).getDrawable() != null);
 
 		// checked in at the door, then a pull to refresh shows it
 		server.state().attendee(5001).checkin = 1;
 		TicketListFragment.getInstance().onRefresh();
-		waitFor(() -> shadowOf(rowWith(list, "20010001").findViewById(R.id.status_image_view).getBackground())
+		waitFor(() -> shadowOf(row(list, R.id.barcode_text, "20010001").findViewById(R.id.status_image_view).getBackground())
 				.getCreatedFromResId() == R.drawable.checkedin);
 
-		rowWith(list, "20010001").performClick();
+		row(list, R.id.barcode_text, "20010001").performClick();
 		Intent detail = nextStarted(main);
 		assertEquals(JoinedEventDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("2001", ((MiniEvent) detail.getSerializableExtra("event")).getEventId());
@@ -97,7 +97,7 @@ public class TicketJobsTest extends JobTestCase {
 		pull(home);
 		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 		host.token = token;
-		eventRow(home, "Mobile Dev Summit 2030").performClick();
+		row(home, R.id.event_title, "Mobile Dev Summit 2030").performClick();
 		Intent detailIntent = nextStarted(main);
 		assertEquals(JoinedEventDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
 		MiniEvent event = (MiniEvent) detailIntent.getSerializableExtra("event");
@@ -111,9 +111,9 @@ public class TicketJobsTest extends JobTestCase {
 		BuyTicketsActivity tickets = Robolectric.buildActivity(BuyTicketsActivity.class, signUp).setup().get();
 		ListView list = (ListView) tickets.findViewById(R.id.ticketsListView);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
-		View freePass = ticketRow(list, "Free Pass");
+		View freePass = row(list, R.id.tickets_item_name, "Free Pass");
 		assertEquals(tickets.getString(R.string.lbl_tickets_can_buy), text(freePass, R.id.tickets_item_status));
-		assertEquals(tickets.getString(R.string.lbl_tickets_already_sold_out), text(ticketRow(list, "Early Bird"), R.id.tickets_item_status));
+		assertEquals(tickets.getString(R.string.lbl_tickets_already_sold_out), text(row(list, R.id.tickets_item_name, "Early Bird"), R.id.tickets_item_status));
 		freePass.findViewById(R.id.tickets_item_buy).performClick();
 		Intent confirmIntent = shadowOf(tickets).getNextStartedActivityForResult().intent;
 		assertEquals(BuyTicketsConfirmActivity.class.getName(), confirmIntent.getComponent().getClassName());
@@ -175,39 +175,15 @@ public class TicketJobsTest extends JobTestCase {
 		return (TextView) form.getChildAt(item).findViewById(R.id.form_item_value);
 	}
 
-	private static View ticketRow(ListView list, String name) {
+	/** The list's row whose view of the given id shows the text, made as the list shows it. */
+	private static View row(ListView list, int id, String value) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if (text(row, R.id.tickets_item_name).equals(name)) {
+			TextView view = (TextView) row.findViewById(id);
+			if (view != null && view.getText().toString().equals(value)) {
 				return row;
 			}
 		}
-		throw new AssertionError("no ticket " + name);
-	}
-
-	private static View eventRow(ListView list, String title) {
-		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (title.equals(text(row, R.id.event_title))) {
-				return row;
-			}
-		}
-		throw new AssertionError("no event " + title);
-	}
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
-	/** The list's row whose text includes the given barcode, made as the list shows it. */
-	private static View rowWith(ListView list, String barcode) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			TextView code = (TextView) row.findViewById(R.id.barcode_text);
-			if (code != null && code.getText().toString().equals(barcode)) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row for " + barcode);
+		throw new AssertionError("no row showing " + value);
 	}
 }
