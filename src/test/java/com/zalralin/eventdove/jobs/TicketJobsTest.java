@@ -84,8 +84,11 @@ public class TicketJobsTest extends JobTestCase {
 		ListView subscribed = (ListView) main.findViewById(R.id.mini_listview);
 		waitFor(() -> subscribed.getAdapter() != null);
 		ListAdapter rows = subscribed.getAdapter();
-		((ViewGroup) rows.getView(rows.getCount() - 1, null, subscribed)).getChildAt(0).performClick();
-		waitFor(() -> subscribed.getAdapter().getCount() == 7);
+		ViewGroup loadMore = (ViewGroup) ((ViewGroup) rows.getView(rows.getCount() - 1, null, subscribed)).getChildAt(0);
+		loadMore.performClick();
+		// the handler's message, not the worker's list, ends the load: the footer shows "load more" again
+		waitFor(() -> subscribed.getAdapter().getCount() == 7 && loadMore.getChildAt(0).getVisibility() == View.GONE
+				&& main.getString(R.string.load_more).equals(((TextView) loadMore.getChildAt(1)).getText().toString()));
 
 		// back home, a refresh that fails shows the stored events, and the subscribed organiser's event opens its sign-up
 		click(main, R.id.rl_tab_one);
