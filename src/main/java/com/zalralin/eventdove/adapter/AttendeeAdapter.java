@@ -557,7 +557,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 				// Lookup order is the in-memory cache first, then a PNG on disk, then the default
 				// image plus an asynchronous load. A cached null or Uri.EMPTY means there is no
 				// usable avatar.
-				if (ImageCache.getInstance().containsKey(key)) {
+				if (ImageCache.getInstance().contains(key)) {
 					Uri uri = ImageCache.getInstance().getUri(key);
 					if (uri != null) {
 						if (uri.equals(Uri.EMPTY)) {
@@ -573,26 +573,26 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 										2130837512));
 					}
 				} else {
-					if (new File(ImageCache.IMAGE_DIR + key
+					if (new File(ImageCache.cacheDir + key
 							+ ".png").exists()) {
 						// A file that exists but fails to decode triggers a reload instead of a
 						// blank image.
-						if (BitmapDrawable.createFromPath(ImageCache.IMAGE_DIR
+						if (BitmapDrawable.createFromPath(ImageCache.cacheDir
 								+ key + ".png") != null) {
 							viewHolder.callIcon
 									.setImageDrawable(BitmapDrawable
-											.createFromPath(ImageCache.IMAGE_DIR
+											.createFromPath(ImageCache.cacheDir
 													+ key
 													+ ".png"));
 						} else {
-							ImageCache.getInstance().loadImage(key, attendee.getAvatar(),
+							ImageCache.getInstance().load(key, attendee.getAvatar(),
 											new NotifyHandler(this));
 						}
 					} else {
 						viewHolder.callIcon
 								.setImageDrawable(activity.getResources()
 										.getDrawable(2130837512));
-						ImageCache.getInstance().loadImage(key,
+						ImageCache.getInstance().load(key,
 										attendee.getAvatar(),
 										new ListRefreshHandler(this));
 					}

@@ -29,7 +29,7 @@ class AttendeeRowClickListener implements View.OnClickListener {
             data.putSerializable("attendee", attendee);
             data.putInt("type", 0);
             data.putString("eventId", adapter.eventId);
-            ActivityNavigator.launchActivity(adapter.activity, EventAttendeeDetailActivity.class, data);
+            ActivityNavigator.startActivity(adapter.activity, EventAttendeeDetailActivity.class, data);
         }
         if (adapter.selectionMode == 0) {
             // Keeps at most one row expanded. Tapping another row collapses the previous one, and

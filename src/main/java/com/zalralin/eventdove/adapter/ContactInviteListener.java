@@ -39,7 +39,7 @@ class ContactInviteListener implements View.OnClickListener {
 		// The text is the description string, the event title, a closing bracket and a link built
 		// from the event's subdomain name.
 		params.putString("message", adapter.activity.getString(R.string.event_dove_join_event_desp) + adapter.event.getEventTitle() + "】" + " http://" + adapter.event.getSubdomainName() +  ".portal.example");
-		ActivityNavigator.navigateTo(adapter.activity, SendMessageActivity.class, params);
+		ActivityNavigator.startActivity(adapter.activity, SendMessageActivity.class, params);
     	
     }
 }

@@ -25,12 +25,12 @@ class EventItemClickListener implements View.OnClickListener{
 		bundle.putSerializable("event", eventBean);
 		if(eventBean.getRole()==1){
 			bundle.putInt("mType", 0);
-			ActivityNavigator.navigate(adapter.activity,JoinedEventDetailActivity.class,bundle);
+			ActivityNavigator.startActivity(adapter.activity,JoinedEventDetailActivity.class,bundle);
 		}else if(eventBean.getRole()==0){
-			ActivityNavigator.navigate(adapter.activity,OrganizedEventDetailActivity.class,bundle);
+			ActivityNavigator.startActivity(adapter.activity,OrganizedEventDetailActivity.class,bundle);
 		}else if(eventBean.getRole()==2){
 			bundle.putInt("mType", 1);
-			ActivityNavigator.navigate(adapter.activity,JoinedEventDetailActivity.class,bundle);
+			ActivityNavigator.startActivity(adapter.activity,JoinedEventDetailActivity.class,bundle);
 		}
 	}
 	

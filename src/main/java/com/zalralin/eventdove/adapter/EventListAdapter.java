@@ -131,7 +131,7 @@ public class EventListAdapter extends BaseAdapter {
 		
 		// Same memory, file, then download order as the other lists, keyed by event id.
 		String cacheKey = "event_icon_" + event.getEventId();
-		if(ImageCache.getInstance().hasImage(cacheKey)){
+		if(ImageCache.getInstance().contains(cacheKey)){
 			Uri uri = ImageCache.getInstance().getUri(cacheKey);
 			if(uri!=null){
 				if(!uri.equals(Uri.EMPTY)){
@@ -147,11 +147,11 @@ public class EventListAdapter extends BaseAdapter {
 				if(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png") != null){
 					holder.logoView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 				}else{
-					ImageCache.getInstance().loadImage(cacheKey, event.getLogoUrl(), new EventLogoHandler(this));
+					ImageCache.getInstance().load(cacheKey, event.getLogoUrl(), new EventLogoHandler(this));
 				}
 			}else{
 				holder.logoView.setImageResource(R.drawable.logo_default_user);
-				ImageCache.getInstance().loadImage(cacheKey, event.getLogoUrl(), new EventLogoHandler2(this));
+				ImageCache.getInstance().load(cacheKey, event.getLogoUrl(), new EventLogoHandler2(this));
 			}
 		}
 		

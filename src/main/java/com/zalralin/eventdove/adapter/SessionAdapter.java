@@ -160,7 +160,7 @@ public class SessionAdapter extends BaseAdapter {
 			String cacheKey = "user_logo_" + session.getSenderId();
 			// Lookup order is memory cache, then the PNG under cacheDir named by the key, then
 			// download. A cached null or empty URI shows the default avatar.
-			if(ImageCache.getInstance().hasImage(cacheKey)){
+			if(ImageCache.getInstance().contains(cacheKey)){
 				Uri uri = ImageCache.getInstance().getUri(cacheKey);
 				if(uri!=null){
 					if(!uri.equals(Uri.EMPTY)){
@@ -180,13 +180,13 @@ public class SessionAdapter extends BaseAdapter {
 					}else{
 						// The download URL is always the partner's icon, whatever sender id is in
 						// the key.
-						ImageCache.getInstance().loadImage(cacheKey, partner.getSenderIcon(), new SessionLogoHandler(this));
+						ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler(this));
 					}
 				}else{
 					selfHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
 					// The default shows at once; the handler refreshes the list when the download
 					// reports back.
-					ImageCache.getInstance().loadImage(cacheKey, partner.getSenderIcon(), new SessionLogoHandler2(this));
+					ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler2(this));
 				}
 			}
 			break;
@@ -209,7 +209,7 @@ public class SessionAdapter extends BaseAdapter {
 			}else{
 				//用户logo
 				cacheKey = "user_logo_" + session.getSenderId();
-				if(ImageCache.getInstance().hasImage(cacheKey)){
+				if(ImageCache.getInstance().contains(cacheKey)){
 					Uri uri = ImageCache.getInstance().getUri(cacheKey);
 					if(uri!=null){
 						if(!uri.equals(Uri.EMPTY)){
@@ -225,11 +225,11 @@ public class SessionAdapter extends BaseAdapter {
 						if(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png") != null){
 							otherHolder.logoView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 						}else{
-							ImageCache.getInstance().loadImage(cacheKey, partner.getSenderIcon(), new SessionLogoHandler3(this));
+							ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler3(this));
 						}
 					}else{
 						otherHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
-						ImageCache.getInstance().loadImage(cacheKey, partner.getSenderIcon(), new SessionLogoHandler4(this));
+						ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler4(this));
 					}
 				}
 			}

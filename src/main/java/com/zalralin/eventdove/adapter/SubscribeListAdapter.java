@@ -111,7 +111,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 		holder.unsubscribeButton.setOnClickListener(new UnsubscribeClickListener(this, subscribe));
 		
 		final String cacheKey = "organizers_user_" + subscribe.getOrganizerId();
-		if(ImageCache.getInstance().hasImage(cacheKey)){
+		if(ImageCache.getInstance().contains(cacheKey)){
 			Uri uri = ImageCache.getInstance().getUri(cacheKey);
 			if(uri!=null){
 				if(!uri.equals(Uri.EMPTY)){
@@ -129,7 +129,7 @@ public class SubscribeListAdapter extends BaseAdapter {
 				holder.logoView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 			}else{
 				holder.logoView.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.logo_default_user));
-				ImageCache.getInstance().loadImage(cacheKey, subscribe.getLogoUrl(), new SubscribeLogoHandler(this));
+				ImageCache.getInstance().load(cacheKey, subscribe.getLogoUrl(), new SubscribeLogoHandler(this));
 			}
 		}
 		

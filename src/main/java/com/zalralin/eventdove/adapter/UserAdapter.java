@@ -115,7 +115,7 @@ public class UserAdapter extends BaseAdapter {
 				"sina_friends_user_" + user.getId();
 		// Same lookup order as the attendee list: memory cache, then the PNG on disk, then the
 		// default image while the load runs.
-		if (ImageCache.getInstance().containsKey(key)) {
+		if (ImageCache.getInstance().contains(key)) {
 			Uri uri = ImageCache.getInstance().getUri(key);
 			if (uri != null) {
 				if (uri.equals(Uri.EMPTY)) {
@@ -129,17 +129,17 @@ public class UserAdapter extends BaseAdapter {
 						.getDrawable(2130837779));
 			}
 		} else {
-			if (new File(ImageCache.IMAGE_DIR + key
+			if (new File(ImageCache.cacheDir + key
 					+ ".png").exists()) {
 				viewHolder.avatarView.setImageDrawable(BitmapDrawable
-						.createFromPath(ImageCache.IMAGE_DIR + key
+						.createFromPath(ImageCache.cacheDir + key
 								+ ".png"));
 			} else {
 				viewHolder.avatarView
 						.setImageDrawable(activity.getResources().getDrawable(
 								2130837779));
 				// RefreshHandler redraws the list once the image has loaded.
-				ImageCache.getInstance().loadImage(key, user.getProfile_image_url(),
+				ImageCache.getInstance().load(key, user.getProfile_image_url(),
 								new RefreshHandler(this));
 			}
 		}

@@ -27,7 +27,7 @@ class AvatarDownloadHandler
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 16: {
-			avatarView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.CACHE_DIR + cacheKey + ".png"));
+			avatarView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 		}
 		}
 

@@ -24,7 +24,7 @@ class BannerDownloadHandler
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 16: {
-			fragment.bannerImage.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.CACHE_DIR + cacheKey + ".png"));
+			fragment.bannerImage.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 		}
 		}
 

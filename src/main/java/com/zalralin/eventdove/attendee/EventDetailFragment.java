@@ -120,7 +120,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 		// default is shown and a download starts. Both a null Uri and Uri.EMPTY fall back to the
 		// default.
 		String key = "event_banner_" + event.getEventId();
-		if(ImageCache.getInstance().isCached(key)) {
+		if(ImageCache.getInstance().contains(key)) {
 			Uri uri = ImageCache.getInstance().getUri(key);
 			if(uri != null) {
 				if(!uri.equals(Uri.EMPTY))
@@ -138,7 +138,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 				// When the download finishes, the handler reads the same cacheDir + key + ".png"
 				// file.
 				BannerLoadHandler handler = new BannerLoadHandler(this, key);
-				ImageCache.getInstance().download(key, event.getBannerUrl(), handler);
+				ImageCache.getInstance().load(key, event.getBannerUrl(), handler);
 			}
 		}
 

@@ -108,12 +108,12 @@ class EventDetailFragment2
 
 		oks.setText(getString(R.string.share_content) + event.getEventTitle() + "】 http://" + event.getSubdomainName() + ".gatherings.example");
 
-		oks.setImagePath(ImageCache.CACHE_DIR + "event_banner_" + event.getEventId() + ".png");
+		oks.setImagePath(ImageCache.cacheDir + "event_banner_" + event.getEventId() + ".png");
 		oks.setImageUrl("http://www.gatherings.example" + event.getBannerUrl());
 
 		oks.setUrl("http://" + event.getSubdomainName() + ".gatherings.example");
 
-		oks.setFilePath(ImageCache.CACHE_DIR + "event_banner_" + event.getEventId() + ".png");
+		oks.setFilePath(ImageCache.cacheDir + "event_banner_" + event.getEventId() + ".png");
 
 		oks.setComment("很不错");
 
@@ -197,17 +197,17 @@ class EventDetailFragment2
 
 		} else {
 
-			File bannerFile = new File(ImageCache.CACHE_DIR + cacheKey + ".png");
+			File bannerFile = new File(ImageCache.cacheDir + cacheKey + ".png");
 			if (bannerFile.exists()) {
 
-				if (BitmapDrawable.createFromPath(ImageCache.CACHE_DIR + cacheKey + ".png") != null) {
-					bannerImage.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.CACHE_DIR + cacheKey + ".png"));
+				if (BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png") != null) {
+					bannerImage.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 				} else {
-					ImageCache.getInstance().download(cacheKey, event.getBannerUrl(), new BannerCacheHandler(this, cacheKey));
+					ImageCache.getInstance().load(cacheKey, event.getBannerUrl(), new BannerCacheHandler(this, cacheKey));
 				}
 			} else {
 				bannerImage.setImageResource(R.drawable.default_banner);
-				ImageCache.getInstance().download(cacheKey, event.getBannerUrl(), new BannerDownloadHandler(this, cacheKey));
+				ImageCache.getInstance().load(cacheKey, event.getBannerUrl(), new BannerDownloadHandler(this, cacheKey));
 			}
 
 		}
@@ -265,18 +265,18 @@ class EventDetailFragment2
 						}
 
 					} else {
-						File avatarFile = new File(ImageCache.CACHE_DIR + cacheKey + ".png");
+						File avatarFile = new File(ImageCache.cacheDir + cacheKey + ".png");
 						if (avatarFile.exists()) {
 
-							if (BitmapDrawable.createFromPath(ImageCache.CACHE_DIR + cacheKey + ".png") != null) {
-								imageView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.CACHE_DIR + cacheKey + ".png"));
+							if (BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png") != null) {
+								imageView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 							} else {
-								ImageCache.getInstance().download(cacheKey, attendees.get(i).getAvatar(), new AvatarCacheHandler(this, imageView, cacheKey));
+								ImageCache.getInstance().load(cacheKey, attendees.get(i).getAvatar(), new AvatarCacheHandler(this, imageView, cacheKey));
 							}
 						} else {
 							// 应当加载默认图像
 							imageView.setImageResource(R.drawable.avatar_default);
-							ImageCache.getInstance().download(cacheKey, attendees.get(i).getAvatar(), new AvatarDownloadHandler(this, imageView, cacheKey));
+							ImageCache.getInstance().load(cacheKey, attendees.get(i).getAvatar(), new AvatarDownloadHandler(this, imageView, cacheKey));
 						}
 					}
 
@@ -351,7 +351,7 @@ class EventDetailFragment2
 				// Google Maps is not installed; fall back to the in-app map
 				Bundle bundle = new Bundle();
 				bundle.putString("eventAddress", event.getEventAddress());
-				ActivityNavigator.start(getActivity(), MapViewActivity.class, bundle);
+				ActivityNavigator.startActivity(getActivity(), MapViewActivity.class, bundle);
 
 			}
 
@@ -365,13 +365,13 @@ class EventDetailFragment2
 			bundle.putSerializable("event", event);
 
 			if (eventType == 0) {
-				ActivityNavigator.start(getActivity(), InviteFriendsActivity.class, bundle);
+				ActivityNavigator.startActivity(getActivity(), InviteFriendsActivity.class, bundle);
 			} else if (eventType == 1) {
 				Bundle bunlde = new Bundle();
 				bunlde.putString("title", event.getEventTitle());
 				bunlde.putSerializable("event", event);
 				bunlde.putString("url", "http://" + event.getSubdomainName() + ".gatherings.example");
-				ActivityNavigator.start(getActivity(), BuyTicketsActivity.class, bunlde);
+				ActivityNavigator.startActivity(getActivity(), BuyTicketsActivity.class, bunlde);
 			}
 
 		}
@@ -381,7 +381,7 @@ class EventDetailFragment2
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("event", event);
-			ActivityNavigator.start(getActivity(), EventAttendeeActivity.class, bundle);
+			ActivityNavigator.startActivity(getActivity(), EventAttendeeActivity.class, bundle);
 
 		}
 
@@ -391,7 +391,7 @@ class EventDetailFragment2
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("event", event);
-			ActivityNavigator.start(getActivity(), MyEventTicketsActivity.class, bundle);
+			ActivityNavigator.startActivity(getActivity(), MyEventTicketsActivity.class, bundle);
 
 		}
 
@@ -403,7 +403,7 @@ class EventDetailFragment2
 			bundle.putString("title", event.getEventTitle());
 			bundle.putSerializable("event", event);
 			bundle.putString("url", "http://" + event.getSubdomainName() + ".gatherings.example");
-			ActivityNavigator.start(getActivity(), WebBrowserActivity.class, bundle);
+			ActivityNavigator.startActivity(getActivity(), WebBrowserActivity.class, bundle);
 
 		}
 
@@ -412,7 +412,7 @@ class EventDetailFragment2
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("event", event);
-			ActivityNavigator.start(getActivity(), SubscribeEventsActivity.class, bundle);
+			ActivityNavigator.startActivity(getActivity(), SubscribeEventsActivity.class, bundle);
 
 		}
 
@@ -421,7 +421,7 @@ class EventDetailFragment2
 
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("event", event);
-			ActivityNavigator.start(getActivity(), ContactUsActivity.class, bundle);
+			ActivityNavigator.startActivity(getActivity(), ContactUsActivity.class, bundle);
 
 		}
 

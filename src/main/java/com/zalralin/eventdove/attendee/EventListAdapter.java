@@ -78,8 +78,8 @@ class EventListAdapter extends BaseAdapter {
         // network load. A cached null or Uri.EMPTY shows the default icon. Example: event id 42
         // uses key "event_icon_42" and file cacheDir + "event_icon_42.png".
         String eventLogoId = "event_icon_" + data.getEventId();
-        if (ImageCache.getInstance().hasCache(eventLogoId)) {
-            Uri uri = ImageCache.getInstance().getCachedUri(eventLogoId);
+        if (ImageCache.getInstance().contains(eventLogoId)) {
+            Uri uri = ImageCache.getInstance().getUri(eventLogoId);
             if (uri != null) {
                 if (!uri.equals(Uri.EMPTY)) {
                     holder.eventIcon.setImageURI(uri);

@@ -24,7 +24,7 @@ class InboxLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
     	// only session messages offer the delete dialog
     	if (session.getMessageType() == 1) {
-            DialogHelper.createDialog(owner.fragment.getActivity(), R.string.operation, R.string.operation_content,
+            DialogHelper.createConfirmDialog(owner.fragment.getActivity(), R.string.operation, R.string.operation_content,
                     R.string.delete_session, new DeleteClickListener(this),
                     R.string.cancel, new DismissClickListener(this), new CancelListener(this)).show();
         }

@@ -107,12 +107,12 @@ class MessageAdapter extends BaseAdapter {
             } else {
                 // Not in memory: use the file on disk. If the file exists but cannot be decoded,
                 // load it again from getSenderIcon().
-                if (new File(ImageCache.CACHE_DIR + key + ".png").exists()) {
+                if (new File(ImageCache.cacheDir + key + ".png").exists()) {
                     if (BitmapDrawable
-                            .createFromPath(ImageCache.CACHE_DIR + key
+                            .createFromPath(ImageCache.cacheDir + key
                                     + ".png") != null) {
                         holder.icon.setImageDrawable(BitmapDrawable
-                                .createFromPath(ImageCache.CACHE_DIR + key
+                                .createFromPath(ImageCache.cacheDir + key
                                         + ".png"));
                     } else {
                         ImageCache.getInstance().load(

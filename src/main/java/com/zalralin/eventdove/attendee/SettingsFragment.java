@@ -168,14 +168,14 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,I
         Bundle bundle = null;
         switch (view.getId()) {
             case R.id.personal_centre:
-                ActivityNavigator.startSlide(getActivity(), PersonalCenterActivity.class, bundle);
+                ActivityNavigator.startActivityWithTransition(getActivity(), PersonalCenterActivity.class, bundle);
                 break;
             case R.id.offline_sync:
                 UserPreferences.getInstance().setOffline(offlineSyncCheckBox.isChecked() ? false : true);
                 offlineSyncCheckBox.setChecked(UserPreferences.getInstance().isOffline());
                 break;
             case R.id.auth:
-                ActivityNavigator.startSlide(getActivity(), AuthPage.class, null);
+                ActivityNavigator.startActivityWithTransition(getActivity(), AuthPage.class, null);
                 break;
             case R.id.clear_cache:
                 DialogHelper.showDialog(getActivity(), R.string.dialog_title1, R.string.settings_clear_cache, R.string.got_it, new ClearCacheConfirmListener(this),

@@ -93,8 +93,8 @@ class TicketAdapter extends BaseAdapter {
         // QR image is keyed by barcode, e.g. barcode 123 uses "ticket_icon_123". A cached null or
         // Uri.EMPTY leaves qrImage unchanged.
         String barcodeId = "ticket_icon_" + data.getBarcode();
-        if (ImageCache.getInstance().hasCache(barcodeId)) {
-            Uri uri = ImageCache.getInstance().getCachedUri(barcodeId);
+        if (ImageCache.getInstance().contains(barcodeId)) {
+            Uri uri = ImageCache.getInstance().getUri(barcodeId);
             if (uri != null) {
                 if (!uri.equals(Uri.EMPTY)) {
                     holder.qrImage.setImageURI(uri);
@@ -112,8 +112,8 @@ class TicketAdapter extends BaseAdapter {
         }
         // Same lookup order as the event list: cache entry, PNG file, network load.
         String eventLogoId = "event_icon_" + event.getEventId();
-        if (ImageCache.getInstance().hasCache(eventLogoId)) {
-            Uri uri = ImageCache.getInstance().getCachedUri(eventLogoId);
+        if (ImageCache.getInstance().contains(eventLogoId)) {
+            Uri uri = ImageCache.getInstance().getUri(eventLogoId);
             if (uri != null) {
                 if (!uri.equals(Uri.EMPTY)) {
                     holder.eventIcon.setImageURI(uri);

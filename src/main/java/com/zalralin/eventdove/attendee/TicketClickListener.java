@@ -25,6 +25,6 @@ class TicketClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putSerializable("event", event);
         bundle.putInt("mType", 0);
-        ActivityNavigator.start(adapter.fragment.getActivity(), JoinedEventDetailActivity.class, bundle);
+        ActivityNavigator.startActivity(adapter.fragment.getActivity(), JoinedEventDetailActivity.class, bundle);
     }
 }

@@ -155,7 +155,7 @@ public class EventAttendeeDetailActivity extends BaseSwipeActivity implements
 				avatar.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir+avatarTag+".png"));
 			}else {
 				avatar.setImageDrawable(this.getResources().getDrawable(R.drawable.icon));
-				ImageCache.getInstance().saveImage(avatarTag, attendee.getAvatar(), new AvatarHandler(this, avatarTag));
+				ImageCache.getInstance().load(avatarTag, attendee.getAvatar(), new AvatarHandler(this, avatarTag));
 			}
 		}
 

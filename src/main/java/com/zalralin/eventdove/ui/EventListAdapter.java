@@ -95,7 +95,7 @@ class EventListAdapter extends BaseAdapter {
             } else {
                 holder.iconImage.setImageResource(R.drawable.event_default_icon);
                 // 没有就下载图片
-                ImageCache.getInstance().loadImage(iKey, event.getLogoUrl(), new EventIconHandler(this));
+                ImageCache.getInstance().load(iKey, event.getLogoUrl(), new EventIconHandler(this));
             }
         }
 

@@ -107,7 +107,7 @@ class EventListAdapter2 extends BaseAdapter {
         // The lookup goes to the memory cache first, then the cached PNG, then a download. A
         // cached null or empty Uri shows the default organizer avatar.
         if (ImageCache.getInstance().contains(iconKey)) {
-            Uri uri = ImageCache.getInstance().get(iconKey);
+            Uri uri = ImageCache.getInstance().getUri(iconKey);
             if (uri == null) {
                 holder.icon.setImageDrawable(this.activity.getResources().getDrawable(R.drawable.default_avatar_org));
             } else if (uri.equals(Uri.EMPTY)) {

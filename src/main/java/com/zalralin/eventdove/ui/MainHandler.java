@@ -22,7 +22,7 @@ class MainHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 16: // show the avatar
-                activity.avatarView.setImageURI(ImageCache.getInstance().getImageUri(activity.logoKey));
+                activity.avatarView.setImageURI(ImageCache.getInstance().getUri(activity.logoKey));
                 break;
         }
     }

@@ -24,6 +24,6 @@ class MessageItemClickListener implements View.OnClickListener {
         Bundle data = new Bundle();
         // The detail screen receives the message as a Serializable under the key "message".
         data.putSerializable("message", message);
-        ActivityNavigator.start(adapter.activity, MessageDetailActivity.class, data);
+        ActivityNavigator.startActivity(adapter.activity, MessageDetailActivity.class, data);
     }
 }

@@ -72,14 +72,14 @@ public class MyEventTicketsActivity extends BaseSwipeActivity {
 
 		String ticketIconKey = "ticket_icon_" + ticket.getBarcode();
 
-		if (ImageCache.getInstance().hasImage(ticketIconKey)) {
-			Uri uri = ImageCache.getInstance().getImageUri(ticketIconKey);
+		if (ImageCache.getInstance().contains(ticketIconKey)) {
+			Uri uri = ImageCache.getInstance().getUri(ticketIconKey);
 			if (uri != null && !uri.equals(Uri.EMPTY))
 				icon.setImageURI(uri);
 		} else {
 			try {
 				// 从服务器加载门票二维码
-				ImageCache.getInstance().loadImage(
+				ImageCache.getInstance().load(
 						ticketIconKey,
 						MessageFormat.format(
 								"/business/generateQRCode.do?qrCodeContent={0}"

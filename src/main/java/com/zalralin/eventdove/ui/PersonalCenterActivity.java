@@ -90,8 +90,8 @@ public class PersonalCenterActivity extends BaseActivity implements
 		backLayout.setOnClickListener(this);
 		avatarView = (ImageView) findViewById(R.id.pc_user_avatar);
 		
-		if (new File(ImageCache.logoDir + logoKey+ ".png").exists()) {
-			avatarView.setImageURI(Uri.fromFile(new File(ImageCache.logoDir + logoKey
+		if (new File(ImageCache.cacheDir + logoKey+ ".png").exists()) {
+			avatarView.setImageURI(Uri.fromFile(new File(ImageCache.cacheDir + logoKey
 					+ ".png")));
 		}
 		viewNameView = (TextView) findViewById(R.id.pc_ui_user_view_name);

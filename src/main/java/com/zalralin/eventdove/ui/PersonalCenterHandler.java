@@ -77,7 +77,7 @@ class PersonalCenterHandler extends Handler {
                 Bundle bundle = new Bundle();
                 bundle.putString("url", activity.linkedInRequestToken.getAuthorizationUrl());
 
-                ActivityNavigator.start(activity, LinkedInBrowserActivity.class, bundle);
+                ActivityNavigator.startActivity(activity, LinkedInBrowserActivity.class, bundle);
                 break;
             case 7:
                 Toast.makeText(activity, activity.getString(R.string.bind_sina_success), Toast.LENGTH_SHORT).show();

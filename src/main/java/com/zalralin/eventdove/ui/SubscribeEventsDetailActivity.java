@@ -143,8 +143,8 @@ public class SubscribeEventsDetailActivity extends BaseSwipeActivity implements 
 		String iconName = "event_banner_" + miniEvent.getEventId();		
 		// In-memory cache first. A null or Uri.EMPTY entry shows the placeholder instead of
 		// loading.
-		if(ImageCache.getInstance().isCached(iconName)){			
-			Uri uri = ImageCache.getInstance().getCachedUri(iconName);			
+		if(ImageCache.getInstance().contains(iconName)){			
+			Uri uri = ImageCache.getInstance().getUri(iconName);			
 			if(uri != null) {
 				if(!uri.equals(Uri.EMPTY)) {
 					banner.setImageURI(uri);
@@ -163,11 +163,11 @@ public class SubscribeEventsDetailActivity extends BaseSwipeActivity implements 
 				if(BitmapDrawable.createFromPath(ImageCache.cacheDir + iconName + ".png") != null) {
 					banner.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + iconName + ".png"));
 				} else {					
-					ImageCache.getInstance().loadImage(iconName, miniEvent.getBannerUrl(), new DetailIconHandler(this, iconName));
+					ImageCache.getInstance().load(iconName, miniEvent.getBannerUrl(), new DetailIconHandler(this, iconName));
 				}
 			} else {
 				banner.setImageResource(R.drawable.icon_absent);	
-				ImageCache.getInstance().loadImage(iconName, miniEvent.getBannerUrl(), new DetailLogoHandler(this, iconName));
+				ImageCache.getInstance().load(iconName, miniEvent.getBannerUrl(), new DetailLogoHandler(this, iconName));
 			}
 		}
 		
@@ -225,7 +225,7 @@ public class SubscribeEventsDetailActivity extends BaseSwipeActivity implements 
 		 	{  
 		 		Bundle bundle=new Bundle();
 				bundle.putString("eventAddress", miniEvent.getEventAddress());
-				ActivityNavigator.navigate(SubscribeEventsDetailActivity.this, MapViewActivity.class, bundle);	  
+				ActivityNavigator.startActivity(SubscribeEventsDetailActivity.this, MapViewActivity.class, bundle);	  
 		 	}  	
 			break;
 		// WebBrowserActivity reads "title", "url" and "event" from these extras.
@@ -234,7 +234,7 @@ public class SubscribeEventsDetailActivity extends BaseSwipeActivity implements 
 			bundle.putString("title", miniEvent.getEventTitle());
 			bundle.putSerializable("event", miniEvent);
 			bundle.putString("url","http://"+miniEvent.getSubdomainName()+".eventdove.com");
-			ActivityNavigator.navigate(SubscribeEventsDetailActivity.this, WebBrowserActivity.class, bundle);
+			ActivityNavigator.startActivity(SubscribeEventsDetailActivity.this, WebBrowserActivity.class, bundle);
 			break;
 		// return rather than break; both leave the method here.
 		case R.id.iv_right_button:

@@ -47,7 +47,7 @@ class SubscribeOrganizersHandler extends Handler {
                 // of its listeners are given this handler, and the organizer list is requested
                 // again afterwards.
                 UserPreferences.getInstance().setDefaultSubscribe(false);
-                DialogHelper.buildDialog(activity,
+                DialogHelper.createConfirmDialog(activity,
                         R.string.tips,
                         R.string.lbl_your_attention,
                         R.string.tips_after_subscribe,

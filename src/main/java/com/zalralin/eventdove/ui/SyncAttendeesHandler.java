@@ -40,7 +40,7 @@ class SyncAttendeesHandler extends Handler {
                     this.activity.attendeeAdapter.setSelectionMode(0);
                     EventDoveApp.getInstance().setLastSyncTime(CommonUtil.currentChineseDateTime());
                     activity.showMessage("同步完成!");
-                    DialogHelper.createDialog(activity, R.string.sync_success, R.string.msg_sync_summary, R.string.back, new DismissClickListener(this), R.string.restart, new FinishOnOkClickListener(this), new DismissCancelListener(this)).show();
+                    DialogHelper.createConfirmDialog(activity, R.string.sync_success, R.string.msg_sync_summary, R.string.back, new DismissClickListener(this), R.string.restart, new FinishOnOkClickListener(this), new DismissCancelListener(this)).show();
                     return;
                 } else return;
             default:

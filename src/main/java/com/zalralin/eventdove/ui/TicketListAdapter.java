@@ -89,7 +89,7 @@ class TicketListAdapter extends BaseAdapter {
         String iconPath = "event_icon_" + MyEventTicketsActivity.event.getEventId();
         // Lookup order: a cached Uri, then a png file in cacheDir, else the default icon plus a
         // download.
-        if (ImageCache.getInstance().hasUri(iconPath)) {
+        if (ImageCache.getInstance().contains(iconPath)) {
             Uri iconUri = ImageCache.getInstance().getUri(iconPath);
 
             if (iconUri != null) {

@@ -74,8 +74,8 @@ class WebSiteMessagesAdapter extends BaseAdapter {
 		String imgName = "event_icon_" + eventId;
 		// The in-memory cache is checked first, then the PNG on disk, and otherwise the icon is
 		// downloaded.
-		if (ImageCache.getInstance().hasIcon(imgName)) {
-			Uri iconUri = ImageCache.getInstance().getIconUri(imgName);
+		if (ImageCache.getInstance().contains(imgName)) {
+			Uri iconUri = ImageCache.getInstance().getUri(imgName);
             if (iconUri != null) {
                 // A null or empty icon URI falls back to the default icon.
                 if (!iconUri.equals(Uri.EMPTY)) {
@@ -97,10 +97,10 @@ class WebSiteMessagesAdapter extends BaseAdapter {
                         BitmapDrawable.createFromPath(ImageCache.cacheDir + imgName + ".png"));
             } else {
                 // The handler redraws the list once the icon load posts message 16.
-                ImageCache.getInstance().loadIcon(imgName, message.getEventIcon(), new EventIconHandler3(this));
+                ImageCache.getInstance().load(imgName, message.getEventIcon(), new EventIconHandler3(this));
             }
 		} else {
-            ImageCache.getInstance().loadIcon(imgName, message.getEventIcon(), new EventIconFallbackHandler(this));
+            ImageCache.getInstance().load(imgName, message.getEventIcon(), new EventIconFallbackHandler(this));
 		}
 
 		holder.titleView.setText(activity.getString(R.string.message_title) +

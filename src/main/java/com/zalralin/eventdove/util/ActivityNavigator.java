@@ -7,9 +7,8 @@ import android.os.Bundle;
 import com.zalralin.eventdove.R;
 
 /**
- * Starts screens with optional extras. The screens name the same operations several ways; each
- * name below is one of them. The forms that may open PersonalCenterActivity, and openActivity,
- * start for a result with request code 0.
+ * Starts screens with optional extras. The forms that may open PersonalCenterActivity, and
+ * openActivity, start for a result with request code 0.
  */
 public class ActivityNavigator {
 
@@ -23,22 +22,6 @@ public class ActivityNavigator {
 
 	public static void startActivity(Activity activity, Class<?> target, Bundle extras) {
 		activity.startActivity(createIntent(activity, target, extras));
-	}
-
-	public static void start(Activity activity, Class<?> target, Bundle extras) {
-		startActivity(activity, target, extras);
-	}
-
-	public static void navigate(Activity activity, Class<?> target, Bundle extras) {
-		startActivity(activity, target, extras);
-	}
-
-	public static void navigateTo(Activity activity, Class<?> target, Bundle extras) {
-		startActivity(activity, target, extras);
-	}
-
-	public static void launchActivity(Activity activity, Class<?> target, Bundle extras) {
-		startActivity(activity, target, extras);
 	}
 
 	/**
@@ -64,9 +47,5 @@ public class ActivityNavigator {
 			Bundle extras) {
 		openActivity(activity, target, extras);
 		activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
-	}
-
-	public static void startSlide(Activity activity, Class<?> target, Bundle extras) {
-		startActivityWithTransition(activity, target, extras);
 	}
 }

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Builds the app's alert dialogs. The create and build forms return the dialog unshown; every
+ * Builds the app's alert dialogs. The create forms return the dialog unshown; every
  * showDialog form shows it and returns it.
  */
 public class DialogHelper {
@@ -54,22 +54,6 @@ public class DialogHelper {
 				.setPositiveButton(buttonText, buttonListener)
 				.setOnCancelListener(cancelListener)
 				.create();
-	}
-
-	public static Dialog createDialog(Context context, int title, int message,
-			int positiveText, DialogInterface.OnClickListener positiveListener,
-			int negativeText, DialogInterface.OnClickListener negativeListener,
-			DialogInterface.OnCancelListener cancelListener) {
-		return createConfirmDialog(context, title, message, positiveText, positiveListener,
-				negativeText, negativeListener, cancelListener);
-	}
-
-	public static Dialog buildDialog(Context context, int title, int message,
-			int positiveText, DialogInterface.OnClickListener positiveListener,
-			int negativeText, DialogInterface.OnClickListener negativeListener,
-			DialogInterface.OnCancelListener cancelListener) {
-		return createConfirmDialog(context, title, message, positiveText, positiveListener,
-				negativeText, negativeListener, cancelListener);
 	}
 
 	public static Dialog showDialog(Context context, int title, int message,

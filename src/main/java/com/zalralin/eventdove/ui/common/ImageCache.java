@@ -14,17 +14,14 @@ import java.util.concurrent.Executors;
 /**
  * Image cache: downloads images in the background to cacheDir + key + ".png" and remembers each
  * key's file Uri, Uri.EMPTY when the download failed. When a load ends, the caller's handler gets
- * message 16. The screens name the same operations several ways; each name below is one of them.
+ * message 16.
  */
 public class ImageCache {
 
 	/**
-	 * The image folder, ending in "/". CACHE_DIR, IMAGE_DIR and logoDir are the same folder.
+	 * The image folder, ending in "/".
 	 */
 	public static final String cacheDir = createDir();
-	public static final String CACHE_DIR = cacheDir;
-	public static final String IMAGE_DIR = cacheDir;
-	public static final String logoDir = cacheDir;
 
 	private static ImageCache instance;
 
@@ -72,30 +69,6 @@ public class ImageCache {
 		}
 	}
 
-	public boolean containsKey(String key) {
-		return contains(key);
-	}
-
-	public boolean hasImage(String key) {
-		return contains(key);
-	}
-
-	public boolean hasCache(String key) {
-		return contains(key);
-	}
-
-	public boolean hasIcon(String key) {
-		return contains(key);
-	}
-
-	public boolean hasUri(String key) {
-		return contains(key);
-	}
-
-	public boolean isCached(String key) {
-		return contains(key);
-	}
-
 	/**
 	 * The file Uri of a loaded image, Uri.EMPTY after a failed load, null when never loaded.
 	 */
@@ -105,44 +78,12 @@ public class ImageCache {
 		}
 	}
 
-	public Uri get(String key) {
-		return getUri(key);
-	}
-
-	public Uri getCachedUri(String key) {
-		return getUri(key);
-	}
-
-	public Uri getImageUri(String key) {
-		return getUri(key);
-	}
-
-	public Uri getIconUri(String key) {
-		return getUri(key);
-	}
-
 	/**
 	 * Downloads url in the background (a path without host goes to the app's server), saves it as
 	 * cacheDir + key + ".png", then sends message 16 to handler.
 	 */
 	public void load(String key, String url, Handler handler) {
 		executor.execute(new LoadRunnable(this, key, url, handler));
-	}
-
-	public void loadImage(String key, String url, Handler handler) {
-		load(key, url, handler);
-	}
-
-	public void loadIcon(String key, String url, Handler handler) {
-		load(key, url, handler);
-	}
-
-	public void download(String key, String url, Handler handler) {
-		load(key, url, handler);
-	}
-
-	public void saveImage(String key, String url, Handler handler) {
-		load(key, url, handler);
 	}
 
 	final void put(String key, Uri uri) {
