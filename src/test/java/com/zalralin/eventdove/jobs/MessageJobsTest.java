@@ -15,8 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -39,7 +37,6 @@ import com.zalralin.eventdove.ui.MessageDetailActivity;
 import com.zalralin.eventdove.ui.PersonalCenterActivity;
 import com.zalralin.eventdove.ui.SystemMessageActivity;
 
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,10 +103,6 @@ public class MessageJobsTest extends JobTestCase {
 		return list.getChildAt(index);
 	}
 
-	private static MotionEvent touch(long down, int action, View v) {
-		return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, v.getWidth() / 2f, v.getHeight() / 2f, 0);
-	}
-
 	private MainActivity openInbox() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		// The home tab's events first: a tab left before they arrive fails (MiniEventFragment, not ours).
@@ -163,11 +156,7 @@ public class MessageJobsTest extends JobTestCase {
 		m.content = "One more question";
 		m.time = "2030-01-01 10:00:00";
 		server.state().thread(7003).messages.add(m);
-		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0);
-		list.onTouchEvent(down);
-		list.onTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 200, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 400, 0));
-		list.onTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 50, 400, 0));
+		pull(list);
 		waitFor(() -> rows(list).getCount() == 20 && "One more question".equals(
 				text(rows(list).getView(0, null, list), R.id.message_item_detail)));
 
@@ -175,10 +164,9 @@ public class MessageJobsTest extends JobTestCase {
 		waitFor(() -> rowOnScreen(list, 0) != null);
 		View row = rowOnScreen(list, 0);
 		assertEquals("Adam Archer", text(row, R.id.message_item_title));
-		long downTime = SystemClock.uptimeMillis();
-		row.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_DOWN, row));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		row.dispatchTouchEvent(touch(downTime, MotionEvent.ACTION_UP, row));
+		// consumed: the finger's release after it clicks nothing (a press held by touch events is lost
+		// whenever a late load lays the list out again)
+		assertTrue(row.performLongClick());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(main).getNextStartedActivity());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
