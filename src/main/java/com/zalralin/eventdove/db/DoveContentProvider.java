@@ -161,10 +161,13 @@ public class DoveContentProvider extends ContentProvider {
 			case 16: case 17: case 18: case 19: case 20: case 21:
 			{
 				database.beginTransaction();
-				// ret is the number of rows changed. A null selection updates every row.
-				ret = database.update(tableName, values, selection, selectionArgs);
-				database.setTransactionSuccessful();
-				database.endTransaction();
+				try{
+					// ret is the number of rows changed. A null selection updates every row.
+					ret = database.update(tableName, values, selection, selectionArgs);
+					database.setTransactionSuccessful();
+				}finally {
+					database.endTransaction();
+				}
 				break;
 			}
 			default:

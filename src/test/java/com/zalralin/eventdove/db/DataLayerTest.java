@@ -3,6 +3,10 @@ package com.zalralin.eventdove.db;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteConstraintException;
 
 import com.zalralin.eventdove.bean.AttendeeBean;
 import com.zalralin.eventdove.bean.MiniEvent;
@@ -15,11 +19,14 @@ import com.zalralin.eventdove.db.store.UserDao;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The DAOs against DoveContentProvider's real SQLite tables.
@@ -74,6 +81,25 @@ public class DataLayerTest {
 	}
 
 	@Test
+	public void aFailedUpdateLeavesTheStoreUsableFromOtherThreads() throws Exception {
+		EventDao.getInstance().save(event("100", 1, "Owned"));
+		ContentValues noId = new ContentValues();
+		noId.putNull("eventId");
+		try {
+			RuntimeEnvironment.getApplication().getContentResolver().update(MiniEventsContract.CONTENT_URI, noId,
+					"eventId=?", new String[] { "100" });
+			fail("eventId is NOT NULL");
+		} catch (SQLiteConstraintException expected) {
+		}
+		// The sync tasks read and write the store from their own threads.
+		FutureTask<MiniEvent> read = new FutureTask<MiniEvent>(() -> EventDao.getInstance().findById("100"));
+		Thread reader = new Thread(read);
+		reader.setDaemon(true);
+		reader.start();
+		assertEquals("Owned", read.get(10, TimeUnit.SECONDS).getEventTitle());
+	}
+
+	@Test
 	public void attendeesAreCheckedInSinglyAndInBatches() {
 		List<AttendeeBean> attendees = new ArrayList<AttendeeBean>();
 		String[] checkedIn = new String[1100];
@@ -100,6 +126,17 @@ public class DataLayerTest {
 		assertEquals(-1, dao.checkIn("9", "nope"));
 		assertEquals("9", dao.findEventId("B3"));
 		assertEquals(1, dao.searchAttendees("Lee 1299", "9").size());
+	}
+
+	@Test
+	public void anEmptyCheckInListChecksEveryoneOut() {
+		List<AttendeeBean> attendees = new ArrayList<AttendeeBean>();
+		attendees.add(attendee("9", "B1", 1));
+		AttendeeDao dao = AttendeeDao.getInstance();
+		dao.saveAll(attendees);
+
+		dao.checkInBatch(new String[0], "9");
+		assertEquals(0, dao.queryPage(0, 1, "9").get(0).getCheckIn());
 	}
 
 	@Test

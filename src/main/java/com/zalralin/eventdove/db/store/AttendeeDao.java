@@ -382,6 +382,9 @@ public class AttendeeDao {
         cv.put("checkin", 1);
         StringBuilder sb = new StringBuilder();
         int len = barcodes.length;
+        if (len == 0) { // nothing to mark, and "()" would be a syntax error
+            return;
+        }
         // Builds " AND (barcode=? OR barcode=? ...)" with one placeholder per barcode. Slot 0 of
         // selectionArgs holds the eventId, to match the leading "eventId=?".
         sb.append(" AND (");
