@@ -585,6 +585,8 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 													+ key
 													+ ".png"));
 						} else {
+							viewHolder.callIcon.setImageDrawable(activity.getResources()
+									.getDrawable(2130837512));
 							ImageCache.getInstance().load(key, attendee.getAvatar(),
 											new NotifyHandler(this));
 						}
@@ -680,7 +682,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 	public boolean isEnabled(int position) {
 		AttendeeBean attendee = getItem(position);
 		if (!specialTags.contains(attendee.getSortedStr())
-				|| !"-1".equals(Integer.valueOf(attendee.getLoginId()))) {
+				|| -100 != attendee.getLoginId()) {
 			return super.isEnabled(position);
 		} else {
 			return false;

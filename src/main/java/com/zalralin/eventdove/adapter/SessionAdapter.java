@@ -174,28 +174,28 @@ public class SessionAdapter extends BaseAdapter {
 			}else{
 				if(new File(ImageCache.cacheDir + cacheKey + ".png").exists()){
 					// The file exists but would not decode, so it is fetched again; until the
-					// handler refreshes, the row keeps whatever image it had.
+					// handler refreshes, the row shows the default avatar.
 					if(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png") != null){
 						selfHolder.logoView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 					}else{
-						// The download URL is always the partner's icon, whatever sender id is in
-						// the key.
-						ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler(this));
+						selfHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
+						// The download URL is the message's own sender icon, matching the key.
+						ImageCache.getInstance().load(cacheKey, session.getSenderIcon(), new SessionLogoHandler(this));
 					}
 				}else{
 					selfHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
 					// The default shows at once; the handler refreshes the list when the download
 					// reports back.
-					ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler2(this));
+					ImageCache.getInstance().load(cacheKey, session.getSenderIcon(), new SessionLogoHandler2(this));
 				}
 			}
 			break;
 		case 1://别人发的
-			// Content holding an absolute http link renders unchanged. Otherwise every
-			// single-quoted href gets the site host in front, so href='/e/1' becomes the host
-			// followed by /e/1.
+			// Content holding an absolute http link keeps it; only its hrefs starting with '/' get
+			// the site host. Otherwise every single-quoted href gets the site host in front, so
+			// href='/e/1' becomes the host followed by /e/1.
 			if(session.getInboxContent().contains("http://")){
-				otherHolder.contentView.setText(Html.fromHtml(session.getInboxContent()));
+				otherHolder.contentView.setText(Html.fromHtml(session.getInboxContent().replace("href='/", "href='http://www.eventdove.com/")));
 			}else{
 				otherHolder.contentView.setText(Html.fromHtml(session.getInboxContent().replace("href='", "href='http://www.eventdove.com")));
 			}
@@ -225,6 +225,7 @@ public class SessionAdapter extends BaseAdapter {
 						if(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png") != null){
 							otherHolder.logoView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 						}else{
+							otherHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
 							ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler3(this));
 						}
 					}else{

@@ -86,7 +86,7 @@ public class TopicsAdapter extends BaseAdapter {
             holder.nameView = (TextView) convertView.findViewById(R.id.topicNameText);
             holder.timeView = (TextView) convertView.findViewById(R.id.timeText);
             holder.contentView = (TextView) convertView.findViewById(R.id.contentText);
-            Linkify.addLinks(holder.contentView, Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
+            holder.contentView.setAutoLinkMask(Linkify.WEB_URLS | Linkify.EMAIL_ADDRESSES);
             holder.replyLayout = (LinearLayout) convertView.findViewById(R.id.replyLayout);
             holder.retweetLayout = (LinearLayout) convertView.findViewById(R.id.retweetLayout);
             holder.favoriteLayout = (LinearLayout) convertView.findViewById(R.id.favoriteLayout);

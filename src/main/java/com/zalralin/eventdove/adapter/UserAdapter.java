@@ -25,15 +25,15 @@ import java.util.List;
 public class UserAdapter extends BaseAdapter {
 
 	private List<User> users = new ArrayList<User>();
-	List<Boolean> checkedStates;
+	List<Boolean> checkedStates = new ArrayList<Boolean>();
 
 	Activity activity;
 
 	MiniEvent event;
 
 	public UserAdapter(Activity activity, List<User> users, MiniEvent event) {
-		// If activity or users is null, the constructor returns early, leaving checkedStates null
-		// and users as the empty default.
+		// If activity or users is null, the constructor returns early, leaving checkedStates and
+		// users as the empty defaults.
 		if (activity == null) {
 			return;
 		}

@@ -41,7 +41,7 @@ public class ContactsTask extends ApiTask {
         request.execute();
         String responseStr = request.createRequest();
         JSONObject json = new JSONObject(responseStr);
-        // Unlike the other tasks, this reads returnObject directly without calling checkErrorCode.
+        checkErrorCode(json.getString("errorCode"));
         JSONArray sessionListArray = json.getJSONArray("returnObject");
 
         Type collectionType = new ContactsTypeToken(this).getType();

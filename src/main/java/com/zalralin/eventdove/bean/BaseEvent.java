@@ -28,6 +28,11 @@ public abstract class BaseEvent implements Serializable {
 		}
 	}
 
+	@Override
+	public int hashCode() {
+		return eventId == null ? 0 : eventId.hashCode();
+	}
+
 	public String getAtendeeStatus() {
 		return atendeeStatus;
 	}

@@ -79,6 +79,11 @@ public class MiniEvent implements Serializable {
         return eventId == null ? miniEvent.eventId == null : eventId.equals(miniEvent.eventId);
     }
 
+    @Override
+    public int hashCode() {
+        return eventId == null ? 0 : eventId.hashCode();
+    }
+
     public String getAdvertIcon() {
         return advertIcon;
     }

@@ -57,13 +57,18 @@ public class UserBean implements Serializable {
 		return equals;
 	}
 
+	@Override
+	public int hashCode() {
+		return username == null ? 0 : username.hashCode();
+	}
+
 	public String getAuthType() {
 		return authType;
 	}
 
 	public String getFirstName() {
-		// 没有姓时从显示名中拆分出名
-		if (lastName == null) {
+		// 没有名时从显示名中拆分出名
+		if (firstName == null) {
 			String name = "";
 			if (!TextUtils.isEmpty(viewName) && viewName.indexOf(" ") > 0) {
 				String[] str = viewName.split(" ");

@@ -130,9 +130,9 @@ public class MessageReceiver extends BroadcastReceiver{
             String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
             SessionBean msg = new SessionBean();
             try{
-                // Expects extras to hold a "messageInfo" object. On JSONException the notification
-                // is still shown, using an empty SessionBean.
-                JSONObject jsonObject = new JSONObject(extras);
+                // Expects extras to hold a "messageInfo" object. On JSONException, as with no
+                // extras, the notification is still shown, using an empty SessionBean.
+                JSONObject jsonObject = new JSONObject(extras == null ? "" : extras);
                 JSONObject msgJson = jsonObject.getJSONObject("messageInfo");
                 Gson gson = new Gson();
                 msg = gson.fromJson(msgJson.toString(), SessionBean.class);

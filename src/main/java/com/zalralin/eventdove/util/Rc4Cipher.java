@@ -17,7 +17,7 @@ public class Rc4Cipher {
 			pwdByteArray[i] = (byte) password.charAt(i % password.length());
 		}
 		for (i = 0; i < 255; i++) {
-			j = (j + s[i] + pwdByteArray[i]) % 256;
+			j = (j + s[i] + (pwdByteArray[i] & 0xff)) % 256;
 			tmp = s[i];
 			s[i] = s[j];// 交换s[i]和s[j]
 			s[j] = tmp;

@@ -24,7 +24,7 @@ public class SystemUtils {
 		long size = 0;
 
 		File[] fileList = file.listFiles();
-		for (int i = 0; i < fileList.length; i++) {
+		for (int i = 0; fileList != null && i < fileList.length; i++) {
 			File fList = fileList[i];
 			if (fList.isDirectory()) {
 				size = size + getFolderSize(fList);

@@ -3,6 +3,7 @@ package com.zalralin.eventdove.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,6 +38,7 @@ import com.zalralin.eventdove.ui.MainActivity;
 import com.zalralin.eventdove.ui.MessageDetailActivity;
 import com.zalralin.eventdove.ui.PersonalCenterActivity;
 import com.zalralin.eventdove.ui.SystemMessageActivity;
+import com.zalralin.eventdove.ui.common.ImageCache;
 
 
 import org.junit.Before;
@@ -241,6 +244,29 @@ public class MessageJobsTest extends JobTestCase {
 		assertEquals("Hello Bella", made.messages.get(0).content);
 	}
 
+	/** The own avatar, not yet cached, comes from the user's own picture, not the partner's (Bella's is unknown here). */
+	@Test
+	public void ownMessageLoadsTheOwnAvatar() throws Exception {
+		signIn("staff@eventdove.test", "staff123");
+		ImageCache.clearCache();
+		SessionBean toBella = new SessionBean();
+		toBella.setMessageType(1);
+		toBella.setWebSiteInboxId(-100);
+		toBella.setSenderName("Brown Bella");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class);
+		start.putExtra("emailAddress", "bella@eventdove.test");
+		start.putExtra("message", toBella);
+		MessageDetailActivity fresh = conversation(start).get();
+		ListView list = (ListView) fresh.findViewById(R.id.messageList);
+		waitFor(() -> list.getAdapter() != null);
+		((EditText) fresh.findViewById(R.id.messageInput)).setText("Hello Bella");
+		click(fresh, R.id.messageSend);
+		waitFor(() -> rows(list).getCount() == 1);
+		assertEquals("Hello Bella", content(list, 0));
+		waitFor(() -> ImageCache.getInstance().contains("user_logo_1003"));
+		assertNotEquals(Uri.EMPTY, ImageCache.getInstance().getUri("user_logo_1003"));
+	}
+
 	@Test
 	public void pushGoesToNotificationBadgeAndSystemAlert() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
@@ -280,6 +306,18 @@ public class MessageJobsTest extends JobTestCase {
 		assertEquals(SystemMessageActivity.class.getName(), next.getComponent().getClassName());
 		Activity system = Robolectric.buildActivity(SystemMessageActivity.class, next).setup().get();
 		assertEquals("Doors open at 9:00", text(system.getWindow().getDecorView(), R.id.alertMessage));
+	}
+
+	/** A custom message pushed without extras, with no screen open, still shows as a notification. */
+	@Test
+	public void pushWithoutExtrasStillNotifies() throws Exception {
+		signIn("attendee@eventdove.test", "attendee123");
+		Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED);
+		push.addCategory("com.zalralin.eventdove");
+		push.putExtra(JPushInterface.EXTRA_MESSAGE, "Doors open at 9:00");
+		RuntimeEnvironment.getApplication().sendBroadcast(push);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(notification());
 	}
 
 	/** Signing out forgets the pushed messages the last user had not seen. */

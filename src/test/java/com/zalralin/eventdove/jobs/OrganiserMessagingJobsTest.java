@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -261,6 +263,17 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 		assertTrue(text(header).contains(loading));
 		waitFor(() -> !text(header).contains(loading));
 		assertEquals(10, count(topics));
+	}
+
+	@Test
+	public void job28_anEmailAddressInATopicIsALink() throws Exception {
+		server.state().getWeibo().statuses.get(12).text = "#MobileSummit2030# post 13: questions to press@eventdove.com";
+		ListView topics = topicsTab(organiserEvent("2001"));
+		waitFor(() -> count(topics) == 10);
+		TextView content = (TextView) row(topics, 0).findViewById(R.id.contentText);
+		URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+		assertEquals(1, links.length);
+		assertEquals("mailto:press@eventdove.com", links[0].getURL());
 	}
 
 	/** Taps the list's load-more footer, its last row. */
