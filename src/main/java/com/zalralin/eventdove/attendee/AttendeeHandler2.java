@@ -32,7 +32,7 @@ class AttendeeHandler2
 
 				if (fragment.attendees.size() > 0) {
 					fragment.loadAttendeeAvatars();
-				} else {
+				} else if (fragment.getActivity() != null) {
 					Toast.makeText(fragment.getActivity(), fragment.getString(R.string.no_data), Toast.LENGTH_SHORT).show();
 				}
 

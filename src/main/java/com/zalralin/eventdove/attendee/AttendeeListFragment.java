@@ -65,6 +65,7 @@ public class AttendeeListFragment extends Fragment implements OnPageChangeListen
 	/** 加载更多的ProgressBar **/
 	ProgressBar loadingBar;
 	EditText searchEdit;
+	private SearchTextWatcher searchWatcher;
 	/** 显示加载更多的TextView **/
 	TextView footerText;
 	private Button actionButton;
@@ -103,7 +104,7 @@ public class AttendeeListFragment extends Fragment implements OnPageChangeListen
 		// The search box, tab indicator, back layout and title belong to the host activity's
 		// layout, so these lookups need the fragment to be attached.
 		searchEdit = (EditText) getActivity().findViewById(R.id.id_et_input);
-		SearchTextWatcher searchWatcher = new SearchTextWatcher(this);
+		searchWatcher = new SearchTextWatcher(this);
 		searchEdit.addTextChangedListener(searchWatcher);
 		
 		listView = (ListView) rootView.findViewById(R.id.id_attendee_list);
@@ -364,6 +365,7 @@ public class AttendeeListFragment extends Fragment implements OnPageChangeListen
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		searchEdit.removeTextChangedListener(searchWatcher);
 		adapter = null;
 	}
 

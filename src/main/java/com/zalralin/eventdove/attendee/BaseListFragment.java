@@ -23,7 +23,7 @@ public abstract class BaseListFragment extends Fragment implements PullListener 
 
     protected boolean initialized = false;
     /**
-     * Each instance creates its own pool of 5 threads.
+     * Each instance creates its own pool of 5 threads, shut down in onDestroy.
      */
     public ExecutorService executor = Executors.newFixedThreadPool(5);
     protected View rootView;
@@ -99,5 +99,11 @@ public abstract class BaseListFragment extends Fragment implements PullListener 
         listView.setPullLoadEnable(false);
         listView.setPullRefreshEnable(true);
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
     }
 }

@@ -30,14 +30,13 @@ import com.zalralin.eventdove.util.CommonUtil;
 import java.io.File;
 
 /**
- * Shows one event and its actions. event is static, so all instances share it and the last one
- * created or restored wins.
+ * Shows one event and its actions. Each instance keeps its own event.
  */
 public class EventDetailFragment extends Fragment implements View.OnClickListener {
 
 	private static EventDetailFragment	instance;
 	private View						rootView;
-	static MiniEvent					event;
+	MiniEvent							event;
 	private ImageView					backButton;
 	ImageView							bannerImage;
 	private RelativeLayout				shareLayout;
@@ -246,7 +245,7 @@ public class EventDetailFragment extends Fragment implements View.OnClickListene
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Saved so onCreate can restore the static event.
+		// Saved so onCreate can restore the event.
 		outState.putSerializable("event", event);
 	}
 }

@@ -21,6 +21,11 @@ class EventListMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // A message that comes after the user switched tabs finds the fragment detached, with no
+        // activity views to update.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         switch (msg.what) {
             case 1:
                 fragment.showLoadFooter();

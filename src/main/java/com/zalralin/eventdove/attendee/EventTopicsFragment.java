@@ -106,10 +106,14 @@ public class EventTopicsFragment extends BaseListFragment {
 			EventDoveApp.getSearchState().setLastKeyword(keyword);
 		}
 		// Fetches 10 results per page, so page 2 holds results 11 to 20. Unlike onRefresh, the
-		// keyword goes in as is, without '#' wrapping or URL encoding. MessageFormat groups large
-		// numbers, so page 1000 is written as "1,000".
-		TopicsRequest request = new TopicsRequest(MessageFormat.format("https://api.weibo.com/2/search/topics.json?source=YOUR_WEIBO_APP_KEY&q={0}&count=10&page={1}", keyword, page));
-		TaskManager.getInstance().runSerial(request, new SearchTopicsCallback(this,request));
+		// keyword is URL-encoded without '#' wrapping. MessageFormat groups large numbers, so page
+		// 1000 is written as "1,000".
+		try {
+			TopicsRequest request = new TopicsRequest(MessageFormat.format("https://api.weibo.com/2/search/topics.json?source=YOUR_WEIBO_APP_KEY&q={0}&count=10&page={1}", URLEncoder.encode(keyword, "UTF-8"), page));
+			TaskManager.getInstance().runSerial(request, new SearchTopicsCallback(this,request));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -144,8 +148,12 @@ public class EventTopicsFragment extends BaseListFragment {
 		if (topics.size() != 0) {
 			page ++;
 		}
-		TopicsRequest request = new TopicsRequest(MessageFormat.format("https://api.weibo.com/2/search/topics.json?source=YOUR_WEIBO_APP_KEY&q={0}&count=10&page={1}", keyword, page));
-		TaskManager.getInstance().runSerial(request, new LoadMoreTopicsCallback(this,request));
+		try {
+			TopicsRequest request = new TopicsRequest(MessageFormat.format("https://api.weibo.com/2/search/topics.json?source=YOUR_WEIBO_APP_KEY&q={0}&count=10&page={1}", URLEncoder.encode(keyword, "UTF-8"), page));
+			TaskManager.getInstance().runSerial(request, new LoadMoreTopicsCallback(this,request));
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 	}
 
 	@Override

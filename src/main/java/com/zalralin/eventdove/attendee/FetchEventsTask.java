@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Downloads events on a worker thread, saves each one through EventDao, then hands the list to the
- * fragment and signals its handler with what 0.
+ * fragment and signals its handler with what 0, or with what 1 on failure.
  */
 class FetchEventsTask extends AsyncTask<String, Integer, String> {
 
@@ -28,7 +28,7 @@ class FetchEventsTask extends AsyncTask<String, Integer, String> {
             miniEventsTask.execute();
             List<MiniEvent> miniEvents = miniEventsTask.getMiniEvents();
             // Every event is saved before the fragment sees the list. Any exception skips the
-            // hand-off and the message, so the handler is not signalled.
+            // hand-off and signals the handler with what 1 instead.
             for (MiniEvent event : miniEvents) {
                 EventDao.getInstance().save(event);
             }
@@ -38,6 +38,7 @@ class FetchEventsTask extends AsyncTask<String, Integer, String> {
             fragment.handler.sendMessage(message);
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.handler.sendEmptyMessage(1);
         }
         return null;
     }

@@ -33,6 +33,10 @@ class LoadMoreTask3 extends AsyncTask<String, Integer, String> {
 	}
 
 	protected void onPostExecute(final String result) {
+		// After the user switched tabs the fragment is detached, with no views to update.
+		if (listener.fragment.getActivity() == null) {
+			return;
+		}
 		listener.fragment.finishRefresh();
 
 		super.onPostExecute(result);

@@ -30,13 +30,14 @@ class LoadSubscribedEventsTask extends AsyncTask<String, Void, String> {
 			fragment.events = list;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return "failed";
 		}
 		return null;
 	}
 
 	protected void finishLoading(String paramString) {
 		Message msg = fragment.handler.obtainMessage();
-		msg.what = 0;
+		msg.what = paramString == null ? 0 : 1;
 		fragment.handler.sendMessage(msg);
 		super.onPostExecute(paramString);
 	}

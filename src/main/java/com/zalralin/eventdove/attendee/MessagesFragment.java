@@ -134,8 +134,9 @@ public class MessagesFragment extends BaseListFragment implements IntValueListen
         setRetainInstance(true);
         hideStatusViews();
         // Restores the rows onSaveInstanceState wrote under "size" and "message0".."messageN-1".
-        // They are appended to the static list.
+        // They replace the static list's rows.
         if (savedInstanceState != null) {
+            messages = new ArrayList<SessionBean>();
             int size = savedInstanceState.getInt("size");
             for (int i = 0; i < size; i++) {
                 SessionBean bean = (SessionBean) savedInstanceState.getSerializable("message" + i);

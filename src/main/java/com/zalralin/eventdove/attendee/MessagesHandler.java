@@ -18,15 +18,20 @@ class MessagesHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // A message that comes after the user switched tabs finds the fragment detached, with no
+        // activity views to update.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         switch (msg.what) {
             // first page loaded
             case 1: {
                 fragment.hideAllViews();
-                // Empty first page: show the end footer and the error view, but still attach an
+                // Empty first page: show the end footer and the empty view, but still attach an
                 // adapter over the empty list.
                 if (MessagesFragment.newMessages.size() == 0) {
                     fragment.showEndOfList();
-                    fragment.showErrorView();
+                    fragment.showEmptyView();
                     fragment.adapter = new MessageAdapter(fragment, MessagesFragment.messages);
                     fragment.listView.setAdapter(fragment.adapter);
                 } else {
@@ -71,7 +76,7 @@ class MessagesHandler extends Handler {
             // loading failed
             case 2: {
                 fragment.hideAllViews();
-                fragment.showEmptyView();
+                fragment.showErrorView();
                 fragment.finishRefresh();
                 break;
             }

@@ -136,9 +136,12 @@ public class MiniEventFragment extends BaseListFragment implements IntValueListe
        footerView.setOnClickListener(new LoadMoreClickListener(this));
        listView.addFooterView(footerView);
        
-      // An adapter is set only when both the events and the adapter exist; otherwise the list
+      // With events present (kept or restored), reuses or builds the adapter; otherwise the list
       // stays empty until a load supplies one.
-      if (events.size()!=0 && adapter!=null) {
+      if (events.size()!=0) {
+         if (adapter==null) {
+            adapter = new EventListAdapter(events, getActivity());
+         }
          listView.setAdapter(adapter);
       }
       listView.setDivider(null);

@@ -12,12 +12,17 @@ class SubscribedEventsHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // A message that comes after the user switched tabs finds the fragment detached, with no
+        // activity views to update.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         switch (msg.what) {
             case 0:
                 fragment.hideAllViews();
                 fragment.finishRefresh();
                 if (fragment.events.size() == 0) {
-                    fragment.showErrorView();
+                    fragment.showEmptyView();
                 } else {
                     if (fragment.adapter == null) {
                         fragment.adapter = new EventListAdapter(fragment);
@@ -30,7 +35,7 @@ class SubscribedEventsHandler extends Handler {
                 break;
             case 1:
                 fragment.hideAllViews();
-                fragment.showEmptyView();
+                fragment.showErrorView();
                 fragment.finishRefresh();
                 break;
             default:

@@ -91,8 +91,9 @@ class TicketAdapter extends BaseAdapter {
                 + data.getLastName() + " " + data.getFirstName() : fragment.getString(R.string.mxingming)
                 + data.getFirstName() + " " + data.getLastName());
         // QR image is keyed by barcode, e.g. barcode 123 uses "ticket_icon_123". A cached null or
-        // Uri.EMPTY leaves qrImage unchanged.
+        // Uri.EMPTY, or a QR still loading, leaves qrImage empty.
         String barcodeId = "ticket_icon_" + data.getBarcode();
+        holder.qrImage.setImageDrawable(null);
         if (ImageCache.getInstance().contains(barcodeId)) {
             Uri uri = ImageCache.getInstance().getUri(barcodeId);
             if (uri != null) {

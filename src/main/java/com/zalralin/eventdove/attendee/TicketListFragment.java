@@ -60,13 +60,14 @@ public class TicketListFragment extends BaseListFragment implements IntValueList
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
         hideStatusViews();
-        // Restores attendees stored as "size" plus "attendee0" onward; a load starts only with no
-        // saved state and an empty list.
+        // Restores attendees and tickets stored as "size" plus "attendee0" and "ticket0" onward; a
+        // load starts only with no saved state and an empty list.
         if (savedInstanceState != null) {
             int size = savedInstanceState.getInt("size");
             for (int i = 0; i < size; i++) {
                 AttendeeBean bean = (AttendeeBean) savedInstanceState.getSerializable("attendee" + i);
                 attendees.add(bean);
+                tickets.add((TicketsBean) savedInstanceState.getSerializable("ticket" + i));
             }
         } else {
             if (attendees.size() == 0) {
@@ -110,7 +111,8 @@ public class TicketListFragment extends BaseListFragment implements IntValueList
     }
 
     /**
-     * Keys must match onCreate. Example: two attendees give "size" 2, "attendee0" and "attendee1".
+     * Keys must match onCreate. Example: two attendees give "size" 2, "attendee0" and "attendee1",
+     * with their tickets under "ticket0" and "ticket1".
      */
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
@@ -119,6 +121,7 @@ public class TicketListFragment extends BaseListFragment implements IntValueList
         bundle.putInt("size", attendees.size());
         for (int i = 0, size = attendees.size(); i < size; i++) {
             bundle.putSerializable("attendee" + i, attendees.get(i));
+            bundle.putSerializable("ticket" + i, tickets.get(i));
         }
         savedInstanceState.putAll(bundle);
     }

@@ -15,15 +15,20 @@ class TicketListHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
+        // A message that comes after the user switched tabs finds the fragment detached, with no
+        // activity views to update.
+        if (fragment.getActivity() == null) {
+            return;
+        }
         switch (msg.what) {
             // tickets loaded
             case 1:
                 fragment.finishRefresh();
                 fragment.hideAllViews();
-                // A load with no attendees shows the error view; a failed load shows the empty
+                // A load with no attendees shows the empty view; a failed load shows the error
                 // view.
                 if (fragment.attendees.size() == 0) {
-                    fragment.showErrorView();
+                    fragment.showEmptyView();
                 } else {
                     // A new adapter each load binds the current attendees and ticketNames lists.
                     fragment.ticketAdapter = new TicketAdapter(fragment, fragment.attendees, fragment.ticketNames);
@@ -34,7 +39,7 @@ class TicketListHandler extends Handler {
             case 2:
                 fragment.finishRefresh();
                 fragment.hideAllViews();
-                fragment.showEmptyView();
+                fragment.showErrorView();
                 break;
             default:
                 break;

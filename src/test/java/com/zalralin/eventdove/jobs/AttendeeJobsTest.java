@@ -23,8 +23,10 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.zalralin.eventdove.JobTestCase;
 import com.zalralin.eventdove.R;
+import com.zalralin.eventdove.api.MiniEventsTask;
 import com.zalralin.eventdove.bean.AttendeeBean;
 import com.zalralin.eventdove.bean.MiniEvent;
+import com.zalralin.eventdove.db.store.EventDao;
 import com.zalralin.eventdove.ui.ContactUsActivity;
 import com.zalralin.eventdove.ui.DoWithTopicsActivity;
 import com.zalralin.eventdove.ui.EventAttendeeActivity;
@@ -76,6 +78,32 @@ public class AttendeeJobsTest extends JobTestCase {
 				shadowOf((WebView) activity.findViewById(R.id.web_schedule)).getLastLoadedUrl());
 		pager.setCurrentItem(3);
 		waitFor(() -> activity.findViewById(R.id.text_hint) != null);
+	}
+
+	@Test
+	public void job30EmptyAttendeeListArrivingAfterThePageIsLeft() throws Exception {
+		signIn("attendee@eventdove.test", "attendee123");
+		server.state().roles.add(new int[] { 1002, 2005, 1 });
+		MiniEventsTask task = new MiniEventsTask("/open/v2/get_events.do");
+		task.execute();
+		MiniEvent jazz = null;
+		for (MiniEvent e : task.getMiniEvents()) {
+			EventDao.getInstance().save(e);
+			if (e.getEventId().equals("2005")) {
+				jazz = e;
+			}
+		}
+		Intent intent = eventIntent(JoinedEventDetailActivity.class, jazz).putExtra("mType", 0);
+		// the server answers (an empty attendee list) only after the user has left the page
+		synchronized (server.state()) {
+			ActivityController<JoinedEventDetailActivity> left = Robolectric.buildActivity(JoinedEventDetailActivity.class, intent).setup();
+			shadowOf(Looper.getMainLooper()).idle();
+			left.pause().stop().destroy();
+		}
+		ShadowToast.reset();
+		Robolectric.buildActivity(JoinedEventDetailActivity.class, intent).setup();
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_data), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

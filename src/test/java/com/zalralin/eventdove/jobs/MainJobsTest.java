@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -337,6 +338,20 @@ public class MainJobsTest extends JobTestCase {
 		Intent site = nextStarted(detail);
 		assertEquals(WebBrowserActivity.class.getName(), site.getComponent().getClassName());
 		assertEquals("http://mobilesummit.eventdove.com", site.getStringExtra("url"));
+	}
+
+	/** A failed "load more" on the subscribed tab ends the load and says it failed. */
+	@Test
+	public void subscribedEventsFailedLoadMoreSaysSo() throws Exception {
+		MainActivity main = startMain("attendee@eventdove.test", "attendee123");
+		ListView list = subscribedList(main);
+		server.state().user(1002).token = "expired";
+		ListAdapter all = list.getAdapter();
+		ViewGroup loadMore = (ViewGroup) ((ViewGroup) all.getView(all.getCount() - 1, null, list)).getChildAt(0);
+		loadMore.performClick();
+		waitFor(() -> loadMore.getChildAt(0).getVisibility() == View.GONE
+				&& main.getString(R.string.load_more).equals(((TextView) loadMore.getChildAt(1)).getText().toString()));
+		assertEquals(View.VISIBLE, main.findViewById(R.id.personal_error_view).getVisibility());
 	}
 
 	// ---- job 14 -------------------------------------------------------------------------------

@@ -199,6 +199,23 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
+	public void job18_eachOverviewActsOnItsOwnEvent() throws Exception {
+		signIn("organiser@eventdove.test", "organiser123");
+		MiniEventsTask task = new MiniEventsTask("/open/v2/get_events.do");
+		task.execute();
+		MiniEvent summit = null;
+		MiniEvent workshop = null;
+		for (MiniEvent e : task.getMiniEvents()) {
+			summit = e.getEventId().equals("2001") ? e : summit;
+			workshop = e.getEventId().equals("2002") ? e : workshop;
+		}
+		OrganizedEventDetailActivity first = open(summit);
+		open(workshop);
+		click(first, R.id.layout_web);
+		assertEquals("http://mobilesummit.gatherly.example", nextStarted(first).getStringExtra("url"));
+	}
+
+	@Test
 	public void job19_rosterSyncsIntoTheStoreWithLettersSearchAndPaging() throws Exception {
 		MiniEvent event = staffEvent();
 		addGuests(500);

@@ -251,6 +251,24 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
+	public void job28_topicWithReservedCharactersIsSearchedAndPaged() throws Exception {
+		for (int i = 1; i <= 12; i++) {
+			State.Status status = new State.Status();
+			status.id = 3600000000L + i;
+			status.userId = 1900002;
+			status.text = "#折扣50%# 第" + i + "条";
+			status.created = "2025-05-" + (10 + i) + " 10:00:00";
+			status.source = "Weibo for Android";
+			server.state().getWeibo().statuses.add(status);
+		}
+		server.state().event(2001).topic = "折扣50%";
+		ListView topics = topicsTab(organiserEvent("2001"));
+		waitFor(() -> count(topics) == 10);
+		loadMore(topics);
+		waitFor(() -> count(topics) == 12);
+	}
+
+	@Test
 	public void job28_failedTopicRefreshStopsTheSpinner() throws Exception {
 		ListView topics = topicsTab(organiserEvent("2001"));
 		waitFor(() -> count(topics) == 10);

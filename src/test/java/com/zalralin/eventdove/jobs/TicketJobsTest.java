@@ -1,6 +1,8 @@
 package com.zalralin.eventdove.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +27,7 @@ import com.zalralin.eventdove.ui.BuyTicketsConfirmActivity;
 import com.zalralin.eventdove.ui.JoinedEventDetailActivity;
 import com.zalralin.eventdove.ui.MainActivity;
 import com.zalralin.eventdove.ui.MyEventTicketsActivity;
+import com.zalralin.eventdove.ui.common.ImageCache;
 import com.zalralin.eventdove.widget.XListView;
 
 import org.junit.Test;
@@ -72,6 +75,41 @@ public class TicketJobsTest extends JobTestCase {
 		assertEquals("602919", text(ticket, R.id.ticket_pass));
 		assertEquals(R.drawable.checked_in, shadowOf(ticket.findViewById(R.id.mytickets_state).getBackground()).getCreatedFromResId());
 		waitFor(() -> ((ImageView) ticketList.getAdapter().getView(0, null, ticketList).findViewById(R.id.ticketIcon)).getDrawable() != null);
+	}
+
+	@Test
+	public void job33NoTicketsSaysNoDataAndAFailedLoadSaysItFailed() throws Exception {
+		signIn("host@eventdove.test", "host123");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> ((ListView) main.findViewById(R.id.mini_listview)).getAdapter() != null);
+		click(main, R.id.rl_tab_four);
+		View empty = main.findViewById(R.id.personal_empty_view);
+		View error = main.findViewById(R.id.personal_error_view);
+		waitFor(() -> empty.getVisibility() == View.VISIBLE || error.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, empty.getVisibility());
+		assertEquals(View.GONE, error.getVisibility());
+
+		// the network goes away, then a pull to refresh
+		System.setProperty("eventdove.server", server.baseUrl() + "/unreachable");
+		TicketListFragment.getInstance().onRefresh();
+		waitFor(() -> error.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, empty.getVisibility());
+	}
+
+	@Test
+	public void job33RecycledTicketRowShowsNoOtherTicketsQr() throws Exception {
+		signIn("attendee@eventdove.test", "attendee123");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		click(main, R.id.rl_tab_four);
+		XListView list = (XListView) main.findViewById(R.id.mini_listview);
+		waitFor(() -> list.getAdapter() != null && rows(list).getCount() > 1);
+		ListAdapter tickets = rows(list);
+		waitFor(() -> ((ImageView) tickets.getView(0, null, list).findViewById(R.id.barcode_image)).getDrawable() != null);
+		View row = tickets.getView(0, null, list);
+		// after the image cache is cleared, the row is reused for the next ticket, whose QR loads again
+		ImageCache.clearCache();
+		assertSame(row, tickets.getView(1, row, list));
+		assertNull(((ImageView) row.findViewById(R.id.barcode_image)).getDrawable());
 	}
 
 	@Test
