@@ -38,8 +38,7 @@ class BuyTicketsConfirmHandler extends Handler {
                     FormField form = (FormField) activity.fields.get(i);
                     com.zalralin.eventdove.ui.dialog.FormField item;
                     int type = form.getType();
-                    // Type codes 0 to 5 map to item kinds. Any other code throws, and no further
-                    // items are added.
+                    // Type codes 0 to 5 map to item kinds. A field with any other code is skipped.
                     switch (type) {
                         case 0:
                             item = new TextEntryItem(activity, form);
@@ -60,7 +59,7 @@ class BuyTicketsConfirmHandler extends Handler {
                             item = new ChoiceFieldItem(activity, form, 3);
                             break;
                         default:
-                            throw new IllegalArgumentException();
+                            continue;
                     }
 
                     // Only the last item has its action hidden.

@@ -229,7 +229,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 				resultText = resultText.substring(3);
 				ct = 3;
 				eventId = extraEventId;
-				if (resultText.startsWith("^s")){
+				if (resultText.startsWith("^s") && resultText.contains("^n")){
 					int eventIdStart = 2;
 					
 					int nextFlagIdx = resultText.indexOf("^n");

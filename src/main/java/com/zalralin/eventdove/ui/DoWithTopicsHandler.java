@@ -7,8 +7,8 @@ import android.widget.Toast;
 import com.zalralin.eventdove.R;
 
 /**
- * Code 1 clears the input, sets result 1 and closes the screen. Code 2 clears the input but keeps
- * the screen open.
+ * Code 1 clears the input, sets result 1 and closes the screen. Code 2 keeps the input and the
+ * screen open.
  */
 class DoWithTopicsHandler extends Handler {
 	final DoWithTopicsActivity activity;
@@ -31,7 +31,6 @@ class DoWithTopicsHandler extends Handler {
 			activity.finish();
 			break;
 		case 2:
-			activity.contentEdit.setText("");
 			Toast.makeText(activity, activity.getString(R.string.msg_send_failed), 0).show();
 			break;
 		}

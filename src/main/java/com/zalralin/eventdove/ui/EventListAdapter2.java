@@ -126,6 +126,7 @@ class EventListAdapter2 extends BaseAdapter {
         } else {
             // With no file yet, the default shows as background during the load. EventLogoHandler
             // refreshes the list on message 16.
+            holder.icon.setImageDrawable(null);
             holder.icon.setBackgroundResource(R.drawable.default_avatar_org);
             ImageCache.getInstance().load(iconKey, event.getLogoUrl(), new EventLogoHandler(this));
         }

@@ -47,7 +47,8 @@ class FriendsLoadTask extends AsyncTask<String, Integer, String> {
                 owner.activity.linkedInFriends = task.getUsers();
 
             } catch (Exception e) {
-                owner.activity.linkedInFriends = new ArrayList<>();
+                owner.activity.weiboPage--;
+                owner.activity.linkedInFriends = null;
                 owner.activity.handler.sendEmptyMessage(3);
             }
 

@@ -26,13 +26,13 @@ class LoadMessagesTask2 extends AsyncTask<String, String, String> {
 				"/open/get_event_msgs.do",
 				this.owner.activity.miniEvent.getEventId(),
 				this.owner.activity.messages.size(), 20);
-		// Any failure leaves an empty list, which the result step treats as the last page.
+		// A failure leaves no list, so the result step keeps the footer for another try.
 		try {
 			request.execute();
 			this.owner.activity.replyMessages = request.getMessages();
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.owner.activity.replyMessages = new ArrayList<ContactUsMessage>();
+			this.owner.activity.replyMessages = null;
 		}
 		return null;
 	}

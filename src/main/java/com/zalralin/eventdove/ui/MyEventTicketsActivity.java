@@ -15,6 +15,7 @@ import com.zalralin.eventdove.task.TaskManager;
 import com.zalralin.eventdove.ui.base.BaseSwipeActivity;
 import com.zalralin.eventdove.ui.common.ImageCache;
 
+import java.net.URLEncoder;
 import java.text.MessageFormat;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class MyEventTicketsActivity extends BaseSwipeActivity {
 						ticketIconKey,
 						MessageFormat.format(
 								"/business/generateQRCode.do?qrCodeContent={0}"
-										.toString(), ticket.getQrCode()),
+										.toString(), URLEncoder.encode(ticket.getQrCode(), "UTF-8")),
 						new TicketsRefreshHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -9,15 +9,18 @@ class ReplyContactCallback implements TaskCallback {
 
     final ReplyContactUsActivity activity;
 
-    ReplyContactCallback(ReplyContactUsActivity activity) {
+    final String reply;
+
+    ReplyContactCallback(ReplyContactUsActivity activity, String reply) {
         this.activity = activity;
+        this.reply = reply;
     }
 
     @Override
     public void onSuccess() {
         // Code 1 adds the reply to the list and code 2 shows a failure Toast in
         // ReplyContactHandler.
-        activity.handler.sendEmptyMessage(1);
+        activity.handler.obtainMessage(1, reply).sendToTarget();
     }
 
     @Override

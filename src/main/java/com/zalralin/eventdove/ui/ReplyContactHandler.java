@@ -24,14 +24,13 @@ class ReplyContactHandler extends Handler {
             case 1:
                 // Each reply is appended after a "~-~" separator.
                 activity.replyBuffer.append("~-~");
-                activity.replyBuffer.append(activity.replyEdit.getText().toString());
+                activity.replyBuffer.append((String) msg.obj);
                 Toast.makeText(activity, "回复成功", Toast.LENGTH_SHORT).show();
                 View ll = View.inflate(activity, R.layout.reply_contact_item,
                         null);
                 TextView tv = (TextView) ll.findViewById(R.id.contact_reply_msg);
-                // The text is read before the field is cleared at the end; swapping that order
-                // would add an empty reply.
-                tv.setText(activity.replyEdit.getText().toString());
+                // The text shown is the reply that was sent.
+                tv.setText((String) msg.obj);
                 activity.repliesContainer.addView(ll);
 
                 activity.replyEdit.setText("");

@@ -33,7 +33,7 @@ public class ReplyContactUsActivity extends BaseActivity {
 	final void sendReply(String reply) {
 		MiniEvent event = (MiniEvent) getIntent().getSerializableExtra("event");
 		SendEmailTask emailTask = new SendEmailTask("/open/valuereply_event_msg.do", event.getEventId(), message.getSiteMailId(), reply);
-		TaskManager.getInstance().runSerial(emailTask, new ReplyContactCallback(this));
+		TaskManager.getInstance().runSerial(emailTask, new ReplyContactCallback(this, reply));
 	}
 	protected void initViews() {
 		backLayout = (LinearLayout) findViewById(R.id.ui_header_back_indicator);

@@ -212,6 +212,23 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
+	public void job36WeiboFriendsPageThatFailsCanBeLoadedAgain() throws Exception {
+		signIn("organiser@eventdove.test", "organiser123");
+		InviteFriendsActivity activity = Robolectric.buildActivity(InviteFriendsActivity.class,
+				eventIntent(InviteFriendsActivity.class, ticketEvent("2004"))).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.invite_friends_list);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11);
+		View footer = list.getAdapter().getView(10, null, list);
+		System.setProperty("eventdove.weibo", server.baseUrl() + "/unreachable");
+		footer.performClick();
+		waitFor(() -> footer.findViewById(R.id.loading_bar).getVisibility() == View.GONE);
+		System.setProperty("eventdove.weibo", server.baseUrl());
+		assertTrue(footer.isClickable());
+		footer.performClick();
+		waitFor(() -> list.getAdapter().getCount() == 15); // all fourteen friends and the footer
+	}
+
+	@Test
 	public void contactsThatFailToLoadLeaveTheTabToTryAgain() throws Exception {
 		signIn("organiser@eventdove.test", "organiser123");
 		InviteFriendsActivity activity = Robolectric.buildActivity(InviteFriendsActivity.class,

@@ -222,6 +222,34 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 		assertEquals(List.of("Yes, write to press@eventdove.test."), asked.replies);
 	}
 
+	@Test
+	public void job27_aNextPageThatFailsCanBeLoadedAgain() throws Exception {
+		MiniEvent event = organiserEvent("2001");
+		for (int i = 4; i <= 23; i++) { // 23 messages, more than one page of 20
+			State.ContactMessage c = new State.ContactMessage();
+			c.siteMailId = "" + (8100 + i);
+			c.eventId = 2001;
+			c.fromName = "Visitor " + i;
+			c.subject = "Visitor Inc.";
+			c.replyAddress = "visitor" + i + "@example.org";
+			c.content = "Question " + i + ": is there parking?";
+			c.sendTime = String.format("2025-01-%02d 09:00:00", i);
+			server.state().getContactMessages().add(c);
+		}
+		UserMessagesActivity screen = openTile(R.id.layout_user_messages, UserMessagesActivity.class, event);
+		ListView list = (ListView) screen.findViewById(R.id.lv_message_list);
+		waitFor(() -> count(list) == 20);
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		System.setProperty("eventdove.server", server.baseUrl() + "/unreachable");
+		footer.performClick();
+		waitFor(() -> footer.findViewById(R.id.pb_footer).getVisibility() == View.GONE);
+		System.setProperty("eventdove.server", server.baseUrl());
+		assertTrue(footer.isClickable());
+		assertNotEquals("The  End", text(footer.findViewById(R.id.tv_footer_text)));
+		footer.performClick();
+		waitFor(() -> count(list) == 23);
+	}
+
 	/** Opens the event's page on its topics tab, as the organiser's event list opens it. */
 	private ListView topicsTab(MiniEvent event) {
 		// The last searched keyword is kept in a static of the app between screens.
@@ -310,5 +338,19 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 		waitFor(() -> statuses.size() == before + 2);
 		assertEquals("#MobileSummit2030#", statuses.get(before + 1).text);
 		assertEquals(0L, statuses.get(before + 1).retweetedId);
+	}
+
+	@Test
+	public void job29_aCommentThatFailsKeepsItsText() throws Exception {
+		ListView topics = topicsTab(organiserEvent("2001"));
+		waitFor(() -> count(topics) == 10);
+		Activity page = (Activity) topics.getContext();
+		row(topics, 1).findViewById(R.id.replyLayout).performClick();
+		DoWithTopicsActivity comment = open(DoWithTopicsActivity.class, shadowOf(page).getNextStartedActivity());
+		type(comment, R.id.integrate_append_text, "See you there!");
+		System.setProperty("eventdove.weibo", server.baseUrl() + "/unreachable");
+		click(comment, R.id.do_submit_btn);
+		waitFor(() -> comment.getString(R.string.msg_send_failed).equals(toast()));
+		assertEquals("See you there!", text(comment.findViewById(R.id.integrate_append_text)));
 	}
 }

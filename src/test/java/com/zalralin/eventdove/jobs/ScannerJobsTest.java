@@ -154,6 +154,14 @@ public class ScannerJobsTest extends JobTestCase {
 	}
 
 	@Test
+	public void prefixedCodeWithoutItsTicketMarkerIsAnUnknownTicket() throws Exception {
+		signIn("staff@eventdove.test", "staff123");
+		CaptureActivity activity = scanner(1, "2001");
+		scan(activity, "fc_^s2001");
+		waitForStatus(UNKNOWN);
+	}
+
+	@Test
 	public void withTheServerUnreachableTheScannerSaysSo() throws Exception {
 		signIn("staff@eventdove.test", "staff123");
 		CaptureActivity activity = scanner(1, "2001");

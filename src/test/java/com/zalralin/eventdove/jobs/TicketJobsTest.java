@@ -170,6 +170,30 @@ public class TicketJobsTest extends JobTestCase {
 		assertEquals(holder.barcode, text(ticketList.getAdapter().getView(0, null, ticketList), R.id.ticket_barcode_value));
 	}
 
+	@Test
+	public void job34FormFieldOfAnUnknownKindIsSkipped() throws Exception {
+		signIn("attendee@eventdove.test", "attendee123");
+		State.Field badge = new State.Field();
+		badge.formFieldId = "ff_std_11";
+		badge.fieldName = "badge";
+		badge.showName = "Badge";
+		badge.showValue = "";
+		badge.validateRegexp = "";
+		badge.type = 9;
+		badge.sort = 11;
+		server.state().forms.get("standard").add(badge);
+		BuyTicketsActivity tickets = Robolectric.buildActivity(BuyTicketsActivity.class,
+				eventIntent(BuyTicketsActivity.class, ticketEvent("2001"))).setup().get();
+		ListView list = (ListView) tickets.findViewById(R.id.ticketsListView);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		row(list, R.id.tickets_item_name, "Free Pass").findViewById(R.id.tickets_item_buy).performClick();
+		Intent confirmIntent = shadowOf(tickets).getNextStartedActivityForResult().intent;
+		BuyTicketsConfirmActivity confirm = Robolectric.buildActivity(BuyTicketsConfirmActivity.class, confirmIntent).setup().get();
+		LinearLayout form = (LinearLayout) confirm.findViewById(R.id.formContainer);
+		waitFor(() -> form.getChildCount() == 10);
+		assertEquals("Comments", hint(form, 9));
+	}
+
 	private static String hint(LinearLayout form, int item) {
 		return value(form, item).getHint().toString();
 	}
