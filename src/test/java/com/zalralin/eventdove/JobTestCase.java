@@ -1,14 +1,18 @@
 package com.zalralin.eventdove;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -20,17 +24,27 @@ import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.bean.TicketsBean;
 import com.zalralin.eventdove.bean.UserBean;
 import com.zalralin.eventdove.db.store.UserPreferences;
+import com.zalralin.eventdove.open.LinkedInBrowserActivity;
 import com.zalralin.eventdove.task.TaskManager;
 import com.zalralin.eventdove.ui.common.EventDoveApp;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -158,6 +172,53 @@ public abstract class JobTestCase {
 	protected static ListAdapter rows(ListView list) {
 		ListAdapter adapter = list.getAdapter();
 		return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+	}
+
+	/**
+	 * Runs the step as a device runs it: Android throws NetworkOnMainThreadException when the main
+	 * thread opens a connection (the app targets API 22), which the JVM under Robolectric does not.
+	 */
+	protected void onDevice(Runnable step) {
+		ProxySelector system = ProxySelector.getDefault();
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				if (Looper.getMainLooper().isCurrentThread()) {
+					throw new NetworkOnMainThreadException();
+				}
+				return system.select(uri);
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				system.connectFailed(uri, address, e);
+			}
+		});
+		try {
+			step.run();
+		} finally {
+			ProxySelector.setDefault(system);
+		}
+	}
+
+	/**
+	 * Opens LinkedInBrowserActivity with the intent its caller sent; the member grants access on
+	 * the stand-in's authorisation page, whose redirect the browser's WebViewClient then handles.
+	 * Returns the intent the browser started.
+	 */
+	protected Intent linkedInReturn(Intent browserIntent, String member) throws Exception {
+		assertEquals(LinkedInBrowserActivity.class.getName(), browserIntent.getComponent().getClassName());
+		LinkedInBrowserActivity browser = Robolectric.buildActivity(LinkedInBrowserActivity.class, browserIntent).setup().get();
+		WebView webView = (WebView) browser.findViewById(R.id.webview);
+		String page = shadowOf(webView).getLastLoadedUrl();
+		HttpURLConnection connection = (HttpURLConnection) new URL(page + "&member=" + member).openConnection();
+		connection.setInstanceFollowRedirects(false);
+		assertEquals(302, connection.getResponseCode());
+		String redirect = connection.getHeaderField("Location");
+		connection.disconnect();
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect));
+		assertTrue(browser.isFinishing());
+		return shadowOf(browser).getNextStartedActivity();
 	}
 
 	protected void click(Activity activity, int id) {

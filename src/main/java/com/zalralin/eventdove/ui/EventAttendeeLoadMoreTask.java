@@ -22,8 +22,8 @@ class EventAttendeeLoadMoreTask extends AsyncTask<String, String, String> {
 
 	@Override
 	protected String doInBackground(String... paras) {
-		// Offset advances by 20 before the request, e.g. 0 to 20 for the second page. It is not
-		// rolled back on failure.
+		// Offset advances by 20 before the request, e.g. 0 to 20 for the second page.
+		// EventAttendeeLoadMoreCallback steps it back on failure.
 		parent.activity.offset += 20;
 		AttendeePageTask task = new AttendeePageTask("/open/v2/get_page_app_attendees.do", parent.activity.event.getEventId(), parent.activity.offset, 
 				20, parent.activity.handler);

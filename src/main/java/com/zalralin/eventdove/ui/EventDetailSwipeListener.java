@@ -20,8 +20,9 @@ class EventDetailSwipeListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE: // remember where the gesture started
 
-                // Only the first move records the start point, because 0 means unset. A start at x
-                // exactly 0 is recorded again on the next move.
+                // Only the first move of a gesture records the start point, because 0 means unset;
+                // lifting the finger unsets it. A start at x exactly 0 is recorded again on the next
+                // move.
                 if (activity.scrollOffset[0] == 0) {
                     activity.scrollOffset[0] = event.getX();
                     activity.scrollOffset[1] = event.getY();
@@ -40,6 +41,8 @@ class EventDetailSwipeListener implements View.OnTouchListener {
                         activity.finish();
                     }
                 }
+                activity.scrollOffset[0] = 0;
+                activity.scrollOffset[1] = 0;
         }
         return false;
     }

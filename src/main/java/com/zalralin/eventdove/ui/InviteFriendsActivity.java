@@ -268,7 +268,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 				Weibo.getInstance(WEIBO_APP_KEY, WEIBO_REDIRECT_URL).authorize(this,
 						new WeiboAuthCallback(this));
 			} else if (currentTab == 1) {
-				handler.sendEmptyMessage(20);
+				new Thread(new LinkedInRequestTokenRunnable(linkedInOAuthService, "linkedin://invite", handler, 20)).start();
 			}
 			break;
 		}

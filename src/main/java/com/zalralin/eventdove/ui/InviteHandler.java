@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.code.linkedinapi.client.oauth.LinkedInRequestToken;
 import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.adapter.ContactsAdapter;
 import com.zalralin.eventdove.adapter.LinkedInConnectionsAdapter;
@@ -147,7 +148,7 @@ class InviteHandler extends Handler {
                     activity.linkedInPersons = new ArrayList<>();
                     // Connections restart at offset 0, and each scroll page adds 10.
                     activity.linkedInStart = 0;
-                    activity.loadLinkedInConnections(activity.linkedInStart);
+                    new Thread(new LinkedInConnectionsRunnable(activity)).start();
                 } else {
                     activity.bindPromptLayout.setVisibility(View.VISIBLE);
                     activity.actionButton.setText(R.string.button_dobind);
@@ -156,8 +157,7 @@ class InviteHandler extends Handler {
                 break;
 
             case 20: // browse to LinkedIn
-                activity.linkedInRequestToken =
-                    activity.linkedInOAuthService.getOAuthRequestToken("linkedin://invite");
+                activity.linkedInRequestToken = (LinkedInRequestToken) msg.obj;
                 Bundle data = new Bundle();
                 data.putString("url", activity.linkedInRequestToken.getAuthorizationUrl());
                 ActivityNavigator.startActivity(activity, LinkedInBrowserActivity.class, data);

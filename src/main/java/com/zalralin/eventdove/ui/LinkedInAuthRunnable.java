@@ -12,7 +12,7 @@ import java.util.EnumSet;
 
 /**
  * Exchanges the request token and verifier for an access token, reads the current user's profile
- * and sends a bind request. Any exception is only logged, so no handler message is posted.
+ * and sends a bind request. Any exception is logged and posts 6, the bind failure.
  */
 class LinkedInAuthRunnable implements Runnable {
 
@@ -56,6 +56,7 @@ class LinkedInAuthRunnable implements Runnable {
 
         } catch (Exception e) {
             LogFileWriter.getInstance(activity.logTag).writeRecord("error:" + e.toString());
+            activity.handler.sendEmptyMessage(6);
         }
     }
 

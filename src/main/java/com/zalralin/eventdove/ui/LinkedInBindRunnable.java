@@ -51,6 +51,7 @@ class LinkedInBindRunnable implements Runnable {
             TaskManager.getInstance().runSerial(request, new LinkedInBindCallback2(this, request));
         } catch (Exception e) {
             LogFileWriter.getInstance(this.activity.logTag).writeRecord("error:" + e.toString());
+            this.activity.handler.sendEmptyMessage(3);
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.zalralin.eventdove.ui;
 
 /**
- * Loads the first page of LinkedIn connections off the UI thread when the LinkedIn tab opens.
+ * Loads the first page of LinkedIn connections off the UI thread when the LinkedIn tab opens or the
+ * account has just been bound.
  */
 class LinkedInConnectionsRunnable implements Runnable {
 

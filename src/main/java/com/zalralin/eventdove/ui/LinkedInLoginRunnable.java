@@ -53,9 +53,9 @@ class LinkedInLoginRunnable implements Runnable {
 			// Clears this thread's interrupt flag. The returned value is ignored.
 			Thread.interrupted();
 		} catch (Exception e) {
-			// Any failure is only logged. No handler message is sent, so the screen receives no
-			// result.
+			// Any failure is logged and reported as code 9, which gives the button back.
 			LogFileWriter.getInstance(activity.TAG).writeRecord("error:" + e.toString());
+			activity.handler.sendEmptyMessage(9);
 		}
 	}
 }

@@ -277,7 +277,8 @@ public class MessageDetailActivity extends BaseSwipeActivity implements
 
 						sessionDetails.setInboxContent(messageContent);
 
-						if (sessionDetails.getSenderId() == activity.session
+						// Until the first page has built the adapter, the message is notified instead.
+						if (activity.adapter != null && sessionDetails.getSenderId() == activity.session
 								.getSenderId()) {
 							activity.adapter.appendSession(sessionDetails);
 

@@ -18,7 +18,6 @@ import com.zalralin.eventdove.ui.base.BaseDialogSwipeActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.MessageFormat;
-import java.util.Arrays;
 
 public class SendLinkedInMessagesActivity extends BaseDialogSwipeActivity implements View.OnClickListener {
 
@@ -53,7 +52,7 @@ public class SendLinkedInMessagesActivity extends BaseDialogSwipeActivity implem
 		}
 		return true;
 	}
-	private Handler handler = new SendLinkedInMessagesHandler(this);
+	Handler handler = new SendLinkedInMessagesHandler(this);
 
 	@Override
 	protected void initData() {
@@ -79,12 +78,7 @@ public class SendLinkedInMessagesActivity extends BaseDialogSwipeActivity implem
 		case R.id.sl_send_btn:
 			messageText = messageEdit.getText().toString();
 			if (isMessageValid(messageText)) {
-				try {
-					apiClient.sendMessage(Arrays.asList(receiverId), "好活动邀请您一起来参加", messageText);
-					handler.sendEmptyMessage(1);
-				} catch (Exception e) {
-					handler.sendEmptyMessage(2);
-				}
+				new Thread(new SendLinkedInMessageRunnable(this, receiverId, messageText)).start();
 			}
 			break;
 

@@ -45,11 +45,14 @@ public class SyncAttendeesActivity extends BaseSwipeActivity {
 	}
 	
 	/**
-	 * Clears the flag, syncs the event at syncIndex, then advances. Callers must keep syncIndex
-	 * below events.size(), or get throws IndexOutOfBoundsException.
+	 * Clears the flag, syncs the event at syncIndex, then advances. A syncIndex at or past
+	 * events.size(), as with no joined events, syncs nothing.
 	 */
 	final void syncNext() {
 		AttendeeSyncTask2.syncing = false;
+		if (syncIndex >= events.size()) {
+			return;
+		}
 		syncAttendees(events.get(syncIndex), syncIndex);			
 		syncIndex++;
 	}

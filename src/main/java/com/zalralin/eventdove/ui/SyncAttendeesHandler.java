@@ -17,14 +17,15 @@ class SyncAttendeesHandler extends Handler {
     }
 
     /**
-     * what 1 shows a load-finished toast. what 5 carries the progress percent in arg1 and the list
-     * position in arg2.
+     * what 1 (a failed sync) shows a load-failed toast and lets rows be tapped again. what 5
+     * carries the progress percent in arg1 and the list position in arg2.
      */
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                Toast.makeText(this.activity, this.activity.getString(R.string.data_load_finished), Toast.LENGTH_SHORT).show();
+                this.activity.attendeeAdapter.setSelectionMode(0);
+                Toast.makeText(this.activity, this.activity.getString(R.string.load_data_failed), Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 this.activity.attendeeAdapter.setItemProgress(msg.arg1, msg.arg2);

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.webkit.WebView;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,7 +24,6 @@ import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.bean.UserBean;
 import com.zalralin.eventdove.db.store.UserDao;
 import com.zalralin.eventdove.db.store.UserPreferences;
-import com.zalralin.eventdove.open.LinkedInBrowserActivity;
 import com.zalralin.eventdove.ui.AuthPage;
 import com.zalralin.eventdove.ui.LauncherActivity;
 import com.zalralin.eventdove.ui.MainActivity;
@@ -33,9 +31,6 @@ import com.zalralin.eventdove.ui.PersonalCenterActivity;
 import com.zalralin.eventdove.ui.SignInActivity;
 import com.zalralin.eventdove.ui.SignUpActivity;
 import com.zalralin.eventdove.ui.SignUpByThirdActivity;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -132,6 +127,17 @@ public class AccountJobsTest extends JobTestCase {
 		assertEquals("li-adam", user.getLinkedin_uid());
 		assertTrue(UserPreferences.getInstance().isLinkedinRemember());
 		assertTrue(back.getData().toString().startsWith("linkedin://callback"));
+	}
+
+	@Test
+	public void linkedInSignInThatCannotReachTheServerSaysSo() throws Exception {
+		ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
+		click(controller.get(), R.id.sign_in_linkedin_btn);
+		Intent back = linkedInReturn(nextStarted(controller.get()), "li-adam");
+		server.stop(); // the connection drops before the token is exchanged
+		controller.newIntent(back);
+		waitFor(() -> controller.get().getString(R.string.lbl_unable_contact_server).equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
 	// ---- 5. sign-up -------------------------------------------------------------------------
@@ -260,6 +266,18 @@ public class AccountJobsTest extends JobTestCase {
 		assertEquals(0, UserDao.getInstance().loadUser().getLinkedinBound());
 	}
 
+	@Test
+	public void bindLinkedInThatCannotReachTheServerSaysSo() throws Exception {
+		ActivityController<PersonalCenterActivity> controller = personalCentre("staff@eventdove.test", "staff123");
+		PersonalCenterActivity centre = controller.get();
+		click(centre, R.id.pc_linkedin_layout);
+		Intent back = linkedInReturn(nextStarted(centre), "li-nina");
+		server.stop(); // the connection drops before the token is exchanged
+		controller.newIntent(back);
+		waitFor(() -> centre.getString(R.string.bind_sina_failed).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(centre.getString(R.string.str_ui_pc_not_bound), text(centre, R.id.pc_linkedin_name));
+	}
+
 	// ---- 10. sharing platforms' authorisations ----------------------------------------------
 
 	@Test
@@ -330,25 +348,5 @@ public class AccountJobsTest extends JobTestCase {
 		assertEquals(SignInActivity.class.getName(), back.getComponent().getClassName());
 		controller.newIntent(back);
 		return back;
-	}
-
-	/**
-	 * Opens LinkedInBrowserActivity with the intent its caller sent; the member grants access on
-	 * the stand-in's authorisation page, whose redirect the browser's WebViewClient then handles.
-	 * Returns the intent the browser started.
-	 */
-	private Intent linkedInReturn(Intent browserIntent, String member) throws Exception {
-		assertEquals(LinkedInBrowserActivity.class.getName(), browserIntent.getComponent().getClassName());
-		LinkedInBrowserActivity browser = Robolectric.buildActivity(LinkedInBrowserActivity.class, browserIntent).setup().get();
-		WebView webView = (WebView) browser.findViewById(R.id.webview);
-		String page = shadowOf(webView).getLastLoadedUrl();
-		HttpURLConnection connection = (HttpURLConnection) new URL(page + "&member=" + member).openConnection();
-		connection.setInstanceFollowRedirects(false);
-		assertEquals(302, connection.getResponseCode());
-		String redirect = connection.getHeaderField("Location");
-		connection.disconnect();
-		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, redirect));
-		assertTrue(browser.isFinishing());
-		return shadowOf(browser).getNextStartedActivity();
 	}
 }

@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.server.StandInServer;
 import standin.server.State;
 
 public class AttendeeJobsTest extends JobTestCase {
@@ -79,12 +80,25 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
+	public void job30SecondSwipeRightClosesTheEventPage() throws Exception {
+		signIn("attendee@eventdove.test", "attendee123");
+		JoinedEventDetailActivity activity = Robolectric.buildActivity(JoinedEventDetailActivity.class,
+				eventIntent(JoinedEventDetailActivity.class, ticketEvent("2001")).putExtra("mType", 0)).setup().get();
+		View pager = activity.findViewById(R.id.vPager);
+		swipe(pager, 300, 250, 400); // a short drag left, let go on the same page
+		assertFalse(activity.isFinishing());
+		swipe(pager, 20, 120, 400);
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
 	public void job31AttendeesPagedSearchedByLetterAndSavedToContacts() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		ActivityController<EventAttendeeActivity> screen = Robolectric.buildActivity(EventAttendeeActivity.class,
 				eventIntent(EventAttendeeActivity.class, ticketEvent("2001"))).create();
 		EventAttendeeActivity activity = screen.get();
-		// choosing before the first page has come
+		// saving and choosing before the first page has come
+		click(activity, R.id.refresh_btn);
 		click(activity, R.id.sync_local_checkbox);
 		screen.start().resume().visible();
 		ListView list = (ListView) activity.findViewById(R.id.attendee_listView);
@@ -123,6 +137,22 @@ public class AttendeeJobsTest extends JobTestCase {
 				.getContentProviderOperations(ContactsContract.AUTHORITY).get(0);
 		assertEquals("Miller Emma", rawContact.resolveValueBackReferences(new ContentProviderResult[0], 0)
 				.getAsString(ContactsContract.RawContacts.ACCOUNT_NAME));
+	}
+
+	@Test
+	public void job31PageThatFailedToLoadComesOnTheNextTap() throws Exception {
+		signIn("attendee@eventdove.test", "attendee123");
+		EventAttendeeActivity activity = Robolectric.buildActivity(EventAttendeeActivity.class,
+				eventIntent(EventAttendeeActivity.class, ticketEvent("2001"))).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.attendee_listView);
+		waitFor(() -> attendeeRows(list) == 20);
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		server.stop(); // the connection drops while the next page loads
+		footer.performClick();
+		waitFor(() -> activity.getString(R.string.msg_network_error).equals(ShadowToast.getTextOfLatestToast()));
+		server = StandInServer.start();
+		footer.performClick();
+		waitFor(() -> attendeeRows(list) == 26);
 	}
 
 	@Test
@@ -229,6 +259,31 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
+	public void job36BindLinkedInFromTheInviteScreenThenItsConnectionsShow() throws Exception {
+		signIn("organiser@eventdove.test", "organiser123");
+		ActivityController<InviteFriendsActivity> screen = Robolectric.buildActivity(InviteFriendsActivity.class,
+				eventIntent(InviteFriendsActivity.class, ticketEvent("2004"))).setup();
+		InviteFriendsActivity activity = screen.get();
+		click(activity, R.id.invite_tab_linkedin);
+		onDevice(() -> click(activity, R.id.invite_bind_btn));
+		Intent failing = linkedInReturn(nextStarted(activity), "li-c01");
+		server.stop(); // the connection drops before the token is exchanged
+		screen.newIntent(failing);
+		waitFor(() -> activity.getString(R.string.bind_fail).equals(ShadowToast.getTextOfLatestToast()));
+
+		server = StandInServer.start();
+		onDevice(() -> click(activity, R.id.invite_bind_btn));
+		Intent back = linkedInReturn(nextStarted(activity), "li-c01");
+		ListView list = (ListView) activity.findViewById(R.id.invite_friends_list);
+		onDevice(() -> {
+			screen.newIntent(back);
+			waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2); // Adam and the footer
+		});
+		assertEquals("AdamArcher", text(list.getAdapter().getView(0, null, list), R.id.nameText));
+		assertEquals("li-c01", server.state().user(1001).binding("linkedin").uid);
+	}
+
+	@Test
 	public void job37MessageToAContact() throws Exception {
 		signIn("organiser@eventdove.test", "organiser123");
 		InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
@@ -265,14 +320,16 @@ public class AttendeeJobsTest extends JobTestCase {
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11); // ten connections and the footer
 		View leo = list.getAdapter().getView(0, null, list);
 		assertEquals("LeoLane", text(leo, R.id.nameText));
+		list.getAdapter().getView(10, null, list).performClick(); // the footer pages on to the last three
+		waitFor(() -> list.getAdapter().getCount() == 14);
 		leo.performClick();
 		Intent intent = nextStarted(invite);
 		assertEquals(SendLinkedInMessagesActivity.class.getName(), intent.getComponent().getClassName());
 
 		SendLinkedInMessagesActivity activity = Robolectric.buildActivity(SendLinkedInMessagesActivity.class, intent).setup().get();
 		String text = ((TextView) activity.findViewById(R.id.sl_content)).getText().toString();
-		click(activity, R.id.sl_send_btn);
-		assertTrue(activity.isFinishing());
+		onDevice(() -> click(activity, R.id.sl_send_btn));
+		waitFor(activity::isFinishing);
 		assertEquals(activity.getString(R.string.send_success), ShadowToast.getTextOfLatestToast());
 		State.MailboxItem message = server.state().getLinkedIn().mailbox.get(0);
 		assertFalse(message.invitation);
@@ -287,6 +344,15 @@ public class AttendeeJobsTest extends JobTestCase {
 		Intent intent = nextStarted(attendees);
 		assertEquals(EventAttendeeDetailActivity.class.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(EventAttendeeDetailActivity.class, intent).setup().get();
+	}
+
+	/** A finger moving along y from x to toX and lifting, as the view's touch listener gets it. */
+	private static void swipe(View view, float x, float toX, float y) {
+		View.OnTouchListener listener = shadowOf(view).getOnTouchListener();
+		listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, y, 0));
+		listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, toX, y, 0));
+		listener.onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, y, 0));
 	}
 
 	private static int attendeeRows(ListView list) {

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
@@ -239,6 +240,19 @@ public class MessageJobsTest extends JobTestCase {
 		State.Thread made = server.state().threads.get(server.state().threads.size() - 1);
 		assertTrue(made.participants.contains(1003) && made.participants.contains(1005));
 		assertEquals("Hello Bella", made.messages.get(0).content);
+	}
+
+	/** A message pushed before the conversation's first page has come is notified. */
+	@Test
+	public void pushBeforeTheConversationHasLoadedIsNotified() throws Exception {
+		signIn("staff@eventdove.test", "staff123");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), MessageDetailActivity.class);
+		open.putExtra("message", inboxSession(7005));
+		server.stop(); // the first page cannot come
+		MessageDetailActivity detail = conversation(open).get();
+		waitFor(() -> detail.getString(R.string.error_network_step_failed).equals(ShadowToast.getTextOfLatestToast()));
+		push("Thanks Sam", 1001, "Olivia Owens", 7005);
+		assertEquals("Thanks Sam", notification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test

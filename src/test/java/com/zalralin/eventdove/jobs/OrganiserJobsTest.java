@@ -64,6 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
+import standin.server.StandInServer;
 import standin.server.State;
 
 /**
@@ -366,5 +367,33 @@ public class OrganiserJobsTest extends JobTestCase {
 		OfflineAttendeeDao.getInstance().insert(ben);
 		Robolectric.buildActivity(MainActivity.class).setup();
 		waitFor(() -> server.state().attendee(5007).checkin == 1 && OfflineAttendeeDao.getInstance().getAll().isEmpty());
+	}
+
+	@Test
+	public void job23_withNoOrganisedEventsTheSyncButtonSyncsNothing() throws Exception {
+		signIn("attendee@eventdove.test", "attendee123");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> ((ListView) main.findViewById(R.id.mini_listview)).getAdapter() != null);
+		click(main, R.id.rl_sync_bar);
+		SyncAttendeesActivity sync = Robolectric.buildActivity(SyncAttendeesActivity.class, nextStarted(main)).setup().get();
+		click(sync, R.id.iv_right_button);
+		assertEquals(0, ((ListView) sync.findViewById(R.id.lv_sync_list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void job23_aFailedSyncSaysSoAndTheEventCanBeTappedAgain() throws Exception {
+		signIn("staff@eventdove.test", "staff123");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		waitFor(() -> EventDao.getInstance().getJoinedEvents().size() > 0);
+		click(main, R.id.rl_sync_bar);
+		SyncAttendeesActivity sync = Robolectric.buildActivity(SyncAttendeesActivity.class, nextStarted(main)).setup().get();
+		server.stop(); // the connection drops during the sync
+		click(sync, R.id.iv_right_button);
+		waitFor(() -> sync.getString(R.string.load_data_failed).equals(ShadowToast.getTextOfLatestToast()));
+
+		server = StandInServer.start();
+		ListView events = (ListView) sync.findViewById(R.id.lv_sync_list);
+		events.getAdapter().getView(0, null, events).performClick();
+		waitFor(() -> AttendeeDao.getInstance().countAttendees("2001") == 26);
 	}
 }
