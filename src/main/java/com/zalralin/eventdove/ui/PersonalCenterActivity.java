@@ -182,7 +182,7 @@ public class PersonalCenterActivity extends BaseActivity implements
 		case R.id.pc_linkedin_layout:
 			if (user.getLinkedinBound() == 0) {// 绑定LinkedIn
 
-				handler.sendEmptyMessage(6);
+				new Thread(new LinkedInRequestTokenRunnable(linkedInOAuthService, "linkedin://launch", handler, 6)).start();
 
 			} else {// 解除绑定LinkedIn
 

@@ -9,6 +9,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
+import com.google.code.linkedinapi.client.oauth.LinkedInRequestToken;
 import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.db.store.UserDao;
 import com.zalralin.eventdove.open.LinkedInBrowserActivity;
@@ -73,7 +74,7 @@ class PersonalCenterHandler extends Handler {
             case 6:
                 // The request token is kept on the activity; LinkedInBindRunnable later trades it
                 // with the verifier for an access token.
-                activity.linkedInRequestToken = activity.linkedInOAuthService.getOAuthRequestToken("linkedin://launch");
+                activity.linkedInRequestToken = (LinkedInRequestToken) msg.obj;
                 Bundle bundle = new Bundle();
                 bundle.putString("url", activity.linkedInRequestToken.getAuthorizationUrl());
 

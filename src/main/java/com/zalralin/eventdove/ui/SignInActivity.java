@@ -130,7 +130,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 			sinaPlatform.authorize();
 			break;
 		case R.id.sign_in_linkedin_btn:
-			handler.sendEmptyMessage(17);
+			new Thread(new LinkedInRequestTokenRunnable(oauthService, "linkedin://callback", handler, 17)).start();
 			break;
 		}
 	}

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.google.code.linkedinapi.client.oauth.LinkedInRequestToken;
 import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.db.store.UserPreferences;
 import com.zalralin.eventdove.open.LinkedInBrowserActivity;
@@ -143,7 +144,7 @@ class SignInHandler extends Handler {
                 Toast.makeText(this.activity, R.string.lbl_unable_contact_server, Toast.LENGTH_SHORT).show();
                 break;
             case 17:
-                activity.requestToken = activity.oauthService.getOAuthRequestToken("linkedin://callback");
+                activity.requestToken = (LinkedInRequestToken) paramMessage.obj;
                 Bundle localBundle2 = new Bundle();
                 localBundle2.putString("url", activity.requestToken.getAuthorizationUrl());
                 ActivityNavigator.startActivity(activity, LinkedInBrowserActivity.class, localBundle2);

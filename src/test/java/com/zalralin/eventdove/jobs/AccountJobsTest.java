@@ -132,7 +132,7 @@ public class AccountJobsTest extends JobTestCase {
 	@Test
 	public void linkedInSignInThatCannotReachTheServerSaysSo() throws Exception {
 		ActivityController<SignInActivity> controller = Robolectric.buildActivity(SignInActivity.class).setup();
-		click(controller.get(), R.id.sign_in_linkedin_btn);
+		onDevice(() -> click(controller.get(), R.id.sign_in_linkedin_btn));
 		Intent back = linkedInReturn(nextStarted(controller.get()), "li-adam");
 		server.stop(); // the connection drops before the token is exchanged
 		controller.newIntent(back);
@@ -270,7 +270,7 @@ public class AccountJobsTest extends JobTestCase {
 	public void bindLinkedInThatCannotReachTheServerSaysSo() throws Exception {
 		ActivityController<PersonalCenterActivity> controller = personalCentre("staff@eventdove.test", "staff123");
 		PersonalCenterActivity centre = controller.get();
-		click(centre, R.id.pc_linkedin_layout);
+		onDevice(() -> click(centre, R.id.pc_linkedin_layout));
 		Intent back = linkedInReturn(nextStarted(centre), "li-nina");
 		server.stop(); // the connection drops before the token is exchanged
 		controller.newIntent(back);
