@@ -203,6 +203,35 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
+	public void job26_aFullNextPageIsNotTheEnd() throws Exception {
+		MiniEvent event = organiserEvent("2001");
+		moreSiteMessages();
+		for (int i = 1; i <= 20; i++) { // 45 in all: pages of 20, 20 and 5
+			State.Thread t = new State.Thread();
+			t.id = 7400 + i;
+			t.type = 2;
+			t.eventId = 2001;
+			t.participants.add(1001);
+			State.Message m = new State.Message();
+			m.id = 9400 + i;
+			m.content = "Later question " + i;
+			m.time = String.format("2025-03-%02d 09:00:00", i);
+			t.messages.add(m);
+			server.state().getThreads().add(t);
+		}
+		WebSiteMessagesActivity screen = openTile(R.id.layout_messages, WebSiteMessagesActivity.class, event);
+		ListView list = (ListView) screen.findViewById(R.id.contentList);
+		waitFor(() -> count(list) == 20);
+		TextView end = (TextView) screen.findViewById(R.id.indicatorCompleteText);
+		((View) end.getParent()).performClick();
+		waitFor(() -> count(list) == 40);
+		assertNotEquals("a full second page is not the end", "The  End", end.getText().toString());
+		((View) end.getParent()).performClick();
+		waitFor(() -> count(list) == 45);
+		assertEquals("The  End", end.getText().toString());
+	}
+
+	@Test
 	public void job27_replyToContactUsMessage() throws Exception {
 		UserMessagesActivity screen = openTile(R.id.layout_user_messages, UserMessagesActivity.class, organiserEvent("2001"));
 		ListView list = (ListView) screen.findViewById(R.id.lv_message_list);
