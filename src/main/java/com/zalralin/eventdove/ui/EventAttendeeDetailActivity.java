@@ -357,9 +357,7 @@ public class EventAttendeeDetailActivity extends BaseSwipeActivity implements
 			set.add(ProfileField.LAST_NAME);
 			set.add(ProfileField.API_STANDARD_PROFILE_REQUEST_HEADERS);
 
-			Person otherPerson = linkedInClient.getProfileById(getSocialUid("linkedin"),set);
-
-			new LinkedInInviteThread(this,otherPerson).start();
+			new LinkedInInviteThread(this, getSocialUid("linkedin"), set).start();
 			break;
 		}
 	}

@@ -1,25 +1,33 @@
 package com.zalralin.eventdove.ui;
 
+import com.google.code.linkedinapi.client.enumeration.ProfileField;
 import com.google.code.linkedinapi.schema.Person;
 import com.zalralin.eventdove.util.LogFileWriter;
 
+import java.util.Set;
+
 /**
- * Sends a LinkedIn invitation off the UI thread and posts the success toast back to the UI thread.
+ * Reads the person's profile and sends a LinkedIn invitation off the UI thread, and posts the
+ * success toast back to the UI thread.
  */
 class LinkedInInviteThread extends Thread {
 
     final EventAttendeeDetailActivity activity;
 
-    final Person person;
+    final String uid;
 
-    LinkedInInviteThread(EventAttendeeDetailActivity activity, Person person) {
+    final Set<ProfileField> fields;
+
+    LinkedInInviteThread(EventAttendeeDetailActivity activity, String uid, Set<ProfileField> fields) {
         this.activity = activity;
-        this.person = person;
+        this.uid = uid;
+        this.fields = fields;
     }
 
     @Override
     public void run() {
         try {
+            Person person = activity.linkedInClient.getProfileById(uid, fields);
             // The last argument is the first header value from the person's standard profile
             // request. If any part of that chain is missing, the exception is only logged and no
             // toast is shown.

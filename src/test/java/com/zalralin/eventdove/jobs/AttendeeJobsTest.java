@@ -181,7 +181,7 @@ public class AttendeeJobsTest extends JobTestCase {
 		Button connect = (Button) lily.findViewById(R.id.linkedin_btn);
 		assertTrue(connect.isShown());
 		waitFor(() -> "Connect".equals(connect.getText().toString()));
-		connect.performClick();
+		onDevice(connect::performClick);
 		waitFor(() -> "Send successfully.".equals(ShadowToast.getTextOfLatestToast()));
 		State.MailboxItem invite = server.state().getLinkedIn().mailbox.get(0);
 		assertTrue(invite.invitation);
