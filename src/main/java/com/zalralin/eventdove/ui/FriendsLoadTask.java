@@ -8,7 +8,6 @@ import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.api.UsersTask;
 
 import java.text.MessageFormat;
-import java.util.ArrayList;
 
 /**
  * Loads the next page from the footer. onPreExecute disables the footer and shows progress.

@@ -5,7 +5,6 @@ import android.widget.AbsListView;
 import com.zalralin.eventdove.api.UsersTask;
 
 import java.text.MessageFormat;
-import java.util.ArrayList;
 
 /**
  * Loads the next page when scrolling stops with the last row visible and the list not marked
@@ -44,13 +43,15 @@ class InviteScrollListener implements AbsListView.OnScrollListener {
                     MessageFormat.format("https://api.weibo.com/2/friendships/friends/bilateral.json?access_token={0}&uid={1}&sort=0&count=10&page={2}",
                         activity.user.getSina_token(), activity.user.getSina_uid(),
                         activity.weiboPage));
-                // On any exception the page becomes empty and 3 re-enables the tab.
+                // On any exception the page is stepped back and left null, so the list is not
+                // ended, and 3 re-enables the tab.
                 try {
                     task.execute();
                     activity.linkedInFriends = task.getUsers();
 
                 } catch (Exception e) {
-                    activity.linkedInFriends = new ArrayList<>();
+                    activity.weiboPage--;
+                    activity.linkedInFriends = null;
                     activity.handler.sendEmptyMessage(3);
                 }
 

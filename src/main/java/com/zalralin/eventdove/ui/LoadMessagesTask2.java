@@ -5,10 +5,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.zalralin.eventdove.R;
-import com.zalralin.eventdove.bean.ContactUsMessage;
 import com.zalralin.eventdove.api.ContactUsMessageListRequest;
 
-import java.util.ArrayList;
 
 /**
  * Loads the next page of 20 messages, using the count already shown as the offset.

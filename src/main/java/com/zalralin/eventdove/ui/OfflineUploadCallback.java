@@ -1,11 +1,12 @@
 package com.zalralin.eventdove.ui;
 
 import com.zalralin.eventdove.bean.OfflineAttendeeBean;
-import com.zalralin.eventdove.db.store.OfflineAttendeeDao;
+import com.zalralin.eventdove.db.OfflineAttendeeContract;
 import com.zalralin.eventdove.task.TaskCallback;
+import com.zalralin.eventdove.ui.common.EventDoveApp;
 
 /**
- * On success the event's offline attendee rows are deleted; on failure they are left in place and
+ * On success the uploaded offline attendee row is deleted; on failure it is left in place and
  * message 7 shows a toast.
  */
 class OfflineUploadCallback implements TaskCallback {
@@ -21,7 +22,10 @@ class OfflineUploadCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        OfflineAttendeeDao.getInstance().deleteByEvent(bean);
+        EventDoveApp.getAppContext().getContentResolver().delete(OfflineAttendeeContract.CONTENT_URI,
+                "eventId=? AND barcode=? AND status=?", new String[] {
+                    bean.getEventId(), bean.getBarcode(), bean.getStatus() + ""
+                });
     }
 
     @Override
