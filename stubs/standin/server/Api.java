@@ -210,8 +210,7 @@ class Api implements HttpHandler {
 		Map<String, String> p = new HashMap<String, String>();
 		String q = ex.getRequestURI().getRawQuery();
 		if (q != null) {
-			// The QR path's content is sent without URL encoding, so a '+' in it is a plus.
-			parseForm(q.replace("+", "%2B"), p);
+			parseForm(q, p);
 		}
 		String type = ex.getRequestHeaders().getFirst("Content-Type");
 		byte[] body = ex.getRequestBody().readAllBytes();

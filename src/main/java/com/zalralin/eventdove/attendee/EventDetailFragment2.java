@@ -338,7 +338,7 @@ class EventDetailFragment2
 			break;
 		case R.id.img_directions: {
 
-			Uri uri = Uri.parse("http://ditu.google.cn/maps?f=d&source=s_d&saddr=&daddr=" + event.getEventAddress() + "&hl=zh");
+			Uri uri = Uri.parse("http://ditu.google.cn/maps?f=d&source=s_d&saddr=&daddr=" + Uri.encode(event.getEventAddress()) + "&hl=zh");
 			Intent it = new Intent(Intent.ACTION_VIEW, uri);
 			it.addFlags(0);
 			it.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");

@@ -212,7 +212,7 @@ public class SubscribeEventsDetailActivity extends BaseSwipeActivity implements 
 		// ActivityNotFoundException falls back to MapViewActivity with the raw address.
 		case R.id.toMap:
 			Uri mapUri=Uri.parse( "http://ditu.google.cn/maps?f=d&source=s_d" +  
-				      "&saddr=" + "" + "&daddr=" +miniEvent.getEventAddress() +  
+				      "&saddr=" + "" + "&daddr=" +Uri.encode(miniEvent.getEventAddress()) +  
 				      "&hl=zh" ); 
 		 	Intent intentGoogle=new Intent( Intent.ACTION_VIEW,mapUri);
 		 	intentGoogle.addFlags(0);

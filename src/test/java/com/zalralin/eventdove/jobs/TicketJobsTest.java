@@ -30,6 +30,9 @@ import com.zalralin.eventdove.ui.MyEventTicketsActivity;
 import com.zalralin.eventdove.ui.common.ImageCache;
 import com.zalralin.eventdove.widget.XListView;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -106,6 +109,11 @@ public class TicketJobsTest extends JobTestCase {
 		ListAdapter tickets = rows(list);
 		waitFor(() -> ((ImageView) tickets.getView(0, null, list).findViewById(R.id.barcode_image)).getDrawable() != null);
 		View row = tickets.getView(0, null, list);
+		// every QR load has ended, so none can refill the cache after it is cleared
+		Field executor = ImageCache.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		ThreadPoolExecutor loads = (ThreadPoolExecutor) executor.get(ImageCache.getInstance());
+		waitFor(() -> loads.getActiveCount() == 0 && loads.getQueue().isEmpty());
 		// after the image cache is cleared, the row is reused for the next ticket, whose QR loads again
 		ImageCache.clearCache();
 		assertSame(row, tickets.getView(1, row, list));
