@@ -1,9 +1,8 @@
 package com.zalralin.eventdove.attendee;
 
 import com.zalralin.eventdove.bean.OfflineAttendeeBean;
-import com.zalralin.eventdove.db.OfflineAttendeeContract;
+import com.zalralin.eventdove.db.store.OfflineAttendeeDao;
 import com.zalralin.eventdove.task.TaskCallback;
-import com.zalralin.eventdove.ui.common.EventDoveApp;
 
 class OfflineAttendeeUploadCallback implements TaskCallback {
     final SettingsFragment fragment;
@@ -16,10 +15,7 @@ class OfflineAttendeeUploadCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        EventDoveApp.getAppContext().getContentResolver().delete(OfflineAttendeeContract.CONTENT_URI,
-                "eventId=? AND barcode=? AND status=?", new String[] {
-                    attendee.getEventId(), attendee.getBarcode(), attendee.getStatus() + ""
-                });
+        OfflineAttendeeDao.getInstance().deleteByEvent(attendee);
     }
 
     @Override

@@ -1,9 +1,8 @@
 package com.zalralin.eventdove.ui;
 
 import com.zalralin.eventdove.bean.OfflineAttendeeBean;
-import com.zalralin.eventdove.db.OfflineAttendeeContract;
+import com.zalralin.eventdove.db.store.OfflineAttendeeDao;
 import com.zalralin.eventdove.task.TaskCallback;
-import com.zalralin.eventdove.ui.common.EventDoveApp;
 
 /**
  * On success the uploaded offline attendee row is deleted; on failure it is left in place and
@@ -22,10 +21,7 @@ class OfflineUploadCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        EventDoveApp.getAppContext().getContentResolver().delete(OfflineAttendeeContract.CONTENT_URI,
-                "eventId=? AND barcode=? AND status=?", new String[] {
-                    bean.getEventId(), bean.getBarcode(), bean.getStatus() + ""
-                });
+        OfflineAttendeeDao.getInstance().deleteByEvent(bean);
     }
 
     @Override

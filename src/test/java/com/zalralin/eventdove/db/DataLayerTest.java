@@ -140,17 +140,19 @@ public class DataLayerTest {
 	}
 
 	@Test
-	public void offlineQueueKeepsRecordsUntilTheirEventIsUploaded() {
+	public void offlineQueueKeepsRecordsUntilTheyAreUploaded() {
 		OfflineAttendeeDao queue = OfflineAttendeeDao.getInstance();
 		queue.insert(offline("1", "A"));
 		queue.insert(offline("1", "B"));
 		queue.insert(offline("2", "C"));
 		assertEquals(3, queue.getAll().size());
 
-		queue.deleteByEvent(offline("1", null));
+		// A's upload went through; B, of the same event, is still queued
+		queue.deleteByEvent(offline("1", "A"));
 		List<OfflineAttendeeBean> left = queue.getAll();
-		assertEquals(1, left.size());
-		assertEquals("C", left.get(0).getBarcode());
+		assertEquals(2, left.size());
+		assertEquals("B", left.get(0).getBarcode());
+		assertEquals("C", left.get(1).getBarcode());
 		assertEquals(1, left.get(0).getStatus());
 	}
 

@@ -82,11 +82,10 @@ public class OfflineAttendeeDao {
      * @param oa offline attendee bean
      */
     public void deleteByEvent(OfflineAttendeeBean oa) {
-        // Only the bean's eventId is used, so every record of that event is removed, whatever its
-        // barcode.
+        // Only this record of the event is removed; the event's other queued records stay.
         resolver.delete(OfflineAttendeeContract.CONTENT_URI,
-                "eventId=?", new String[] {
-                    oa.getEventId()
+                "eventId=? AND barcode=? AND status=?", new String[] {
+                    oa.getEventId(), oa.getBarcode(), oa.getStatus() + ""
                 });
     }
     
