@@ -317,9 +317,9 @@ public class UserBean implements Serializable {
 	}
 
 	public static final class Type {
-		public static final String AUTH_TYPE_0 = "0";
-		public static final String AUTH_TYPE_1 = "1";
-		public static final String AUTH_TYPE_2 = "2";
+		public static final String AUTH_TYPE_PASSWORD = "0";
+		public static final String AUTH_TYPE_THIRD_PARTY = "1";
+		public static final String AUTH_TYPE_TOKEN = "2";
 	}
 
 	private String groupBrief;// 用户所属团体的简短介绍

@@ -118,7 +118,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 			signInButton.setEnabled(false);
 			signInButton.setText(R.string.lbl_sign_in_doing);
 			LoginRequest request = new LoginRequest("/open/v2/auth.do",
-					new UserBean(username, password, UserBean.Type.AUTH_TYPE_0));
+					new UserBean(username, password, UserBean.Type.AUTH_TYPE_PASSWORD));
 			TaskManager.getInstance().runSerial(request, new SignInLoginCallback(this, request));
 			break;
 		case R.id.sign_up_btn:
