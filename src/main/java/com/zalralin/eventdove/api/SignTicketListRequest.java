@@ -59,9 +59,9 @@ public class SignTicketListRequest extends ApiTask {
 			signTicket.setFee(jsonObject.getDouble("fee"));
 			signTicket.setNeedAudit(jsonObject.getInt("needAudit"));
 			signTicket.setMemberTicket(jsonObject.getInt("memberTicket"));
-			// ticketAvailableCount goes to setAvailableCont, and selledTicketCount below goes to
+			// ticketAvailableCount goes to setAvailableCount, and selledTicketCount below goes to
 			// the sold count.
-			signTicket.setAvailableCont(jsonObject.getInt("ticketAvailableCount"));
+			signTicket.setAvailableCount(jsonObject.getInt("ticketAvailableCount"));
 			signTicket.setBeginTime(jsonObject.getString("startSalesTime"));
 			signTicket.setTicketDesc(jsonObject.getString("ticketDescription"));
 

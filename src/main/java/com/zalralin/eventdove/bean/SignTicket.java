@@ -35,14 +35,14 @@ public class SignTicket implements Serializable {
     private int memberTicket;
     private int needAudit;
     /**
-     * totalCount, soldCount and availableCont are each set separately. Nothing keeps availableCont
+     * totalCount, soldCount and availableCount are each set separately. Nothing keeps availableCount
      * equal to totalCount minus soldCount; for example, totalCount 100 and soldCount 40 need not
      * give 60.
      */
-    private int availableCont;
+    private int availableCount;
 
-    public int getAvailableCont() {
-        return availableCont;
+    public int getAvailableCount() {
+        return availableCount;
     }
 
     public String getBeginTime() {
@@ -97,8 +97,8 @@ public class SignTicket implements Serializable {
         return unitPrice;
     }
 
-    public void setAvailableCont(int availableCont) {
-        this.availableCont = availableCont;
+    public void setAvailableCount(int availableCount) {
+        this.availableCount = availableCount;
     }
 
     public void setBeginTime(String beginTime) {

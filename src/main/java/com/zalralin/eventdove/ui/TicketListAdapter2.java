@@ -98,7 +98,7 @@ class TicketListAdapter2 extends BaseAdapter {
             // Only a free ticket with stock left gets an active button. A priced ticket keeps the
             // can-buy label but gets a disabled button. A free ticket with no stock counts as sold
             // out.
-            if (ticket.getAvailableCont() > 0 && ticket.getUnitPrice() == 0) {
+            if (ticket.getAvailableCount() > 0 && ticket.getUnitPrice() == 0) {
                 holder.actionButton.setBackgroundResource(R.drawable.primary_btn);
                 holder.actionButton.setOnClickListener(new TicketBuyClickListener(this, ticket));
                 holder.statusView.setText(R.string.lbl_tickets_can_buy);
