@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public abstract class BaseEvent implements Serializable {
 
-	private String atendeeStatus;
+	private String attendeeStatus;
 	
 	private String eventAddress;
 	
@@ -33,8 +33,8 @@ public abstract class BaseEvent implements Serializable {
 		return eventId == null ? 0 : eventId.hashCode();
 	}
 
-	public String getAtendeeStatus() {
-		return atendeeStatus;
+	public String getAttendeeStatus() {
+		return attendeeStatus;
 	}
 	
 	public String getEventAddress() {
@@ -53,8 +53,8 @@ public abstract class BaseEvent implements Serializable {
 		return eventTitle;
 	}
 
-	public void setAtendeeStatus(String atendeeStatus) {
-		this.atendeeStatus = atendeeStatus;
+	public void setAttendeeStatus(String attendeeStatus) {
+		this.attendeeStatus = attendeeStatus;
 	}
 	
 	public void setEventAddress(String eventAddress) {
