@@ -32,7 +32,7 @@ import com.zalralin.eventdove.db.store.OfflineAttendeeDao;
 import com.zalralin.eventdove.db.store.OfflineEventsConfigDao;
 import com.zalralin.eventdove.db.store.UserDao;
 import com.zalralin.eventdove.db.store.UserPreferences;
-import com.zalralin.eventdove.db.store.UserTableClearer;
+import com.zalralin.eventdove.db.store.OfflineTicketsDao;
 import com.zalralin.eventdove.task.TaskManager;
 import com.zalralin.eventdove.ui.AuthPage;
 import com.zalralin.eventdove.ui.IntValueListener;
@@ -201,7 +201,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener,I
                 UserPreferences.getInstance().setLinkedinRemember(false);
                 UserPreferences.getInstance().setOffline(false);
                 UserDao.getInstance().clearUsers();
-                UserTableClearer.getInstance().clearAll();
+                OfflineTicketsDao.getInstance().clearAll();
                 EventDao.getInstance().clearAll();
                 AttendeeDao.getInstance().clearAll();
                 OfflineEventsConfigDao.getInstance().clearAll();

@@ -31,7 +31,7 @@ import com.zalralin.eventdove.db.store.EventDao;
 import com.zalralin.eventdove.db.store.OfflineEventsConfigDao;
 import com.zalralin.eventdove.db.store.UserDao;
 import com.zalralin.eventdove.db.store.UserPreferences;
-import com.zalralin.eventdove.db.store.UserTableClearer;
+import com.zalralin.eventdove.db.store.OfflineTicketsDao;
 import com.zalralin.eventdove.ui.base.BaseActivity;
 import com.zalralin.eventdove.ui.common.EventDoveApp;
 import com.zalralin.eventdove.ui.common.ImageCache;
@@ -139,7 +139,7 @@ public class PersonalCenterActivity extends BaseActivity implements
 			UserPreferences.getInstance().setLinkedinRemember(false);
 			UserPreferences.getInstance().setOffline(false);
 			UserDao.getInstance().clearUsers();
-			UserTableClearer.getInstance().clearAll();
+			OfflineTicketsDao.getInstance().clearAll();
 			EventDao.getInstance().clearAll();
 			AttendeeDao.getInstance().clearAll();
 			OfflineEventsConfigDao.getInstance().clearAll();

@@ -6,21 +6,21 @@ import android.content.Context;
 import com.zalralin.eventdove.db.OfflineTicketsContract;
 import com.zalralin.eventdove.ui.common.EventDoveApp;
 
-public class UserTableClearer{
+public class OfflineTicketsDao{
 
-    private static final String TAG = "EventDove:" + UserTableClearer.class.getSimpleName();
+    private static final String TAG = "EventDove:" + OfflineTicketsDao.class.getSimpleName();
 
-    private static UserTableClearer instance;
+    private static OfflineTicketsDao instance;
 
     private ContentResolver resolver;
 
-    private UserTableClearer(Context context){
+    private OfflineTicketsDao(Context context){
         resolver = context.getContentResolver();
     }
 
-    public static UserTableClearer getInstance(){
+    public static OfflineTicketsDao getInstance(){
         if(instance == null){
-            instance = new UserTableClearer(EventDoveApp.getAppContext());
+            instance = new OfflineTicketsDao(EventDoveApp.getAppContext());
         }
         return instance;
     }
