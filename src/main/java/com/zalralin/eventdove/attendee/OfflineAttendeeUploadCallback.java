@@ -15,7 +15,7 @@ class OfflineAttendeeUploadCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        OfflineAttendeeDao.getInstance().deleteByEvent(attendee);
+        OfflineAttendeeDao.getInstance().delete(attendee);
     }
 
     @Override

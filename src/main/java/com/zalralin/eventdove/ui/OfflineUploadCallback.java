@@ -21,7 +21,7 @@ class OfflineUploadCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        OfflineAttendeeDao.getInstance().deleteByEvent(bean);
+        OfflineAttendeeDao.getInstance().delete(bean);
     }
 
     @Override

@@ -148,7 +148,7 @@ public class DataLayerTest {
 		assertEquals(3, queue.getAll().size());
 
 		// A's upload went through; B, of the same event, is still queued
-		queue.deleteByEvent(offline("1", "A"));
+		queue.delete(offline("1", "A"));
 		List<OfflineAttendeeBean> left = queue.getAll();
 		assertEquals(2, left.size());
 		assertEquals("B", left.get(0).getBarcode());

@@ -81,7 +81,7 @@ public class OfflineAttendeeDao {
     /**
      * @param oa offline attendee bean
      */
-    public void deleteByEvent(OfflineAttendeeBean oa) {
+    public void delete(OfflineAttendeeBean oa) {
         // Only this record of the event is removed; the event's other queued records stay.
         resolver.delete(OfflineAttendeeContract.CONTENT_URI,
                 "eventId=? AND barcode=? AND status=?", new String[] {
