@@ -69,8 +69,7 @@ public class OfflineAttendeeDao {
             // lands after the end, and the loop body never runs.
             cursor.moveToNext();
             while (!cursor.isAfterLast()) {
-                OfflineAttendeeBean oa = fromCursor(cursor);
-                list.add(oa);
+                list.add(fromCursor(cursor));
                 cursor.moveToNext();
             }
             cursor.close();
@@ -94,7 +93,6 @@ public class OfflineAttendeeDao {
      */
     public void insert(OfflineAttendeeBean oa) {
         // There is no duplicate check: inserting the same record twice stores two rows.
-        ContentValues cv = toContentValues(oa);
-        resolver.insert(OfflineAttendeeContract.CONTENT_URI, cv);
+        resolver.insert(OfflineAttendeeContract.CONTENT_URI, toContentValues(oa));
     }
 }

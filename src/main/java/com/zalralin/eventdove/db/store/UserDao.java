@@ -172,8 +172,7 @@ public class UserDao{
      * No insert fallback: if no row has this loginId, nothing changes.
      */
     public void updateUser(UserBean userBean){
-        ContentValues values = toContentValues(userBean);
-        resolver.update(OfflineUserContract.CONTENT_URI, values, "loginId=?", new String[]{"" + userBean.getLoginId()});
+        resolver.update(OfflineUserContract.CONTENT_URI, toContentValues(userBean), "loginId=?", new String[]{"" + userBean.getLoginId()});
     }
 
 }
