@@ -399,11 +399,11 @@ public class AttendeeDao {
         }
         sb.append(")");
         // update checked in list
-        int res1 = resolver.update(AttendeesContract.CONTENT_URI,
+        int rows = resolver.update(AttendeesContract.CONTENT_URI,
                 cv,
                 "eventId=?" + sb.toString(),
                 selectionArgs);
-        Log.d(TAG, "update status, " + res1 + " rows.");
+        Log.d(TAG, "update status, " + rows + " rows.");
     }
     
     /**
