@@ -69,8 +69,7 @@ public class OfflineAttendeeDao {
             // lands after the end, and the loop body never runs.
             cursor.moveToNext();
             while (!cursor.isAfterLast()) {
-                OfflineAttendeeBean oa = fromCursor(cursor);
-                list.add(oa);
+                list.add(fromCursor(cursor));
                 cursor.moveToNext();
             }
             cursor.close();
@@ -81,7 +80,7 @@ public class OfflineAttendeeDao {
     /**
      * @param oa offline attendee bean
      */
-    public void deleteByEvent(OfflineAttendeeBean oa) {
+    public void delete(OfflineAttendeeBean oa) {
         // Only this record of the event is removed; the event's other queued records stay.
         resolver.delete(OfflineAttendeeContract.CONTENT_URI,
                 "eventId=? AND barcode=? AND status=?", new String[] {
@@ -94,7 +93,6 @@ public class OfflineAttendeeDao {
      */
     public void insert(OfflineAttendeeBean oa) {
         // There is no duplicate check: inserting the same record twice stores two rows.
-        ContentValues cv = toContentValues(oa);
-        resolver.insert(OfflineAttendeeContract.CONTENT_URI, cv);
+        resolver.insert(OfflineAttendeeContract.CONTENT_URI, toContentValues(oa));
     }
 }
