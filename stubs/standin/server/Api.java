@@ -319,7 +319,7 @@ class Api implements HttpHandler {
 
 	// ---- account ------------------------------------------------------------------------------
 
-	/** A1/A1': authType "2" logs in by token, "1" with weiboType and uid, else with username and password. */
+	/** authType "2" logs in by token, "1" with weiboType and uid, else with username and password. */
 	private Object auth(Map<String, String> p) {
 		String type = str(p, "authType");
 		User u;
@@ -424,7 +424,7 @@ class Api implements HttpHandler {
 	}
 
 	/**
-	 * A3: links the social account to an existing account (right password) or to a new one, and
+	 * Links the social account to an existing account (right password) or to a new one, and
 	 * answers the user object; -1 the email is taken with another password, -2 the social account
 	 * is bound already, -3 the request lacks username, weiboType or uid.
 	 */
@@ -452,7 +452,7 @@ class Api implements HttpHandler {
 		return authUser(u);
 	}
 
-	/** A4: retStatus 0 bound, -2 the social account belongs to another user. */
+	/** retStatus 0 bound, -2 the social account belongs to another user. */
 	private Object bind(Map<String, String> p) {
 		User u = byLoginId(p);
 		Binding b = binding(p);
@@ -515,7 +515,7 @@ class Api implements HttpHandler {
 	}
 
 	/**
-	 * B1: the user's events with the role as the app reads it: 0 organiser or staff, 1 ticket
+	 * The user's events with the role as the app reads it: 0 organiser or staff, 1 ticket
 	 * holder, 2 subscribed (an event of a subscribed organiser with no other role).
 	 */
 	private Object events(Map<String, String> p) {
@@ -532,7 +532,7 @@ class Api implements HttpHandler {
 		return map("miniEventList", list);
 	}
 
-	/** B2: the events of the organisers the user subscribes to, with the user's role or 2. */
+	/** The events of the organisers the user subscribes to, with the user's role or 2. */
 	private Object subscribeEvents(Map<String, String> p) {
 		User u = byLoginId(p);
 		List<Object> list = new ArrayList<Object>();
@@ -583,7 +583,7 @@ class Api implements HttpHandler {
 				"loginId", a.loginId);
 	}
 
-	/** C1: the barcodes of the event's attendees whose check-in state equals checkinStatus. */
+	/** The barcodes of the event's attendees whose check-in state equals checkinStatus. */
 	private Object syncStatus(Map<String, String> p) {
 		Event e = event(p);
 		int wanted = num(p, "checkinStatus", 1);
@@ -596,7 +596,7 @@ class Api implements HttpHandler {
 		return codes;
 	}
 
-	/** C2: the whole roster, for the event's owner and staff. */
+	/** The whole roster, for the event's owner and staff. */
 	private Object appAttendees(Map<String, String> p) {
 		User u = byToken(p);
 		Event e = event(p);
@@ -608,7 +608,7 @@ class Api implements HttpHandler {
 		return map("attendeeList", list, "maxTime", System.currentTimeMillis());
 	}
 
-	/** C3: a page of the roster, for anyone with a role in the event (ticket holders included). */
+	/** A page of the roster, for anyone with a role in the event (ticket holders included). */
 	private Object pageAttendees(Map<String, String> p) {
 		User u = byToken(p);
 		Event e = event(p);
@@ -623,7 +623,7 @@ class Api implements HttpHandler {
 	}
 
 	/**
-	 * C4: checkinStatus 0 done (now in the state asked for), 1 already in that state, 3 no
+	 * checkinStatus 0 done (now in the state asked for), 1 already in that state, 3 no
 	 * attendee of the event has that barcode, refBarcode or tempPassword.
 	 */
 	private Object checkin(Map<String, String> p) {
@@ -678,7 +678,6 @@ class Api implements HttpHandler {
 		return t.status == 1 && sold(t) >= t.totalCount ? 3 : t.status;
 	}
 
-	/** D1 */
 	private Object selledTickets(Map<String, String> p) {
 		Event e = event(p);
 		List<Object> list = new ArrayList<Object>();
@@ -704,7 +703,7 @@ class Api implements HttpHandler {
 		return t;
 	}
 
-	/** D2: the ticket's form; allocates a pending order whose orderNum the submit echoes. */
+	/** The ticket's form; allocates a pending order whose orderNum the submit echoes. */
 	private Object registerForm(Map<String, String> p) {
 		Event e = event(p);
 		Ticket t = ticket(p, e);
@@ -725,7 +724,7 @@ class Api implements HttpHandler {
 	}
 
 	/**
-	 * D3: completes the pending order and creates its attendee with a new barcode. ticketStatus is
+	 * Completes the pending order and creates its attendee with a new barcode. ticketStatus is
 	 * the ticket's sale status (0 only when it went through); groupStatus -1 when a required form
 	 * value is missing or does not match its pattern, -2 when the order was completed already.
 	 */
@@ -802,7 +801,7 @@ class Api implements HttpHandler {
 		return a.email.equalsIgnoreCase(loginName) || (holder != null && holder.username.equalsIgnoreCase(loginName));
 	}
 
-	/** D4: every ticket the loginName holds, with its event. */
+	/** Every ticket the loginName holds, with its event. */
 	private Object attendTickets(Map<String, String> p) {
 		String name = str(p, "loginName");
 		User u = s.userByName(name);
@@ -816,7 +815,7 @@ class Api implements HttpHandler {
 		return list;
 	}
 
-	/** D5: the token's user's tickets for one event. */
+	/** The token's user's tickets for one event. */
 	private Object attendEventTickets(Map<String, String> p) {
 		User u = byToken(p);
 		Event e = event(p);
@@ -833,7 +832,6 @@ class Api implements HttpHandler {
 		return list;
 	}
 
-	/** D6 */
 	private Object ticketCounts(Map<String, String> p) {
 		Event e = event(p);
 		requireStaff(byLoginId(p), e);
@@ -846,7 +844,7 @@ class Api implements HttpHandler {
 		return list;
 	}
 
-	/** D7: the number of holders of those ticket types with a phone number; -1 content over 70 or empty. */
+	/** The number of holders of those ticket types with a phone number; -1 content over 70 or empty. */
 	private Object sendSms(Map<String, String> p) {
 		User u = byLoginId(p);
 		Event e = event(p);
@@ -898,7 +896,7 @@ class Api implements HttpHandler {
 				"inboxContent", m.content, "sendTime", m.time);
 	}
 
-	/** E1: flag 0 the inbox, flag 1 the site/event messages (of eventId, or all when it is empty). */
+	/** Flag 0 the inbox, flag 1 the site/event messages (of eventId, or all when it is empty). */
 	private Object messages(Map<String, String> p) {
 		User u = byLoginId(p);
 		boolean site = str(p, "eventMessageFlag").equals("1");
@@ -963,7 +961,7 @@ class Api implements HttpHandler {
 		return t;
 	}
 
-	/** E2: the thread's messages newest first; fetching marks it read for the user. */
+	/** The thread's messages newest first; fetching marks it read for the user. */
 	private Object messageDetail(Map<String, String> p) {
 		User u = byLoginId(p);
 		State.Thread t = thread(p, u, false);
@@ -980,7 +978,7 @@ class Api implements HttpHandler {
 		return out;
 	}
 
-	/** E3: appends to the thread (or the chat with receiverUserName, made when new). */
+	/** Appends to the thread (or the chat with receiverUserName, made when new). */
 	private Object sendMessage(Map<String, String> p) {
 		User u = byLoginId(p);
 		String content = str(p, "content");
@@ -1009,7 +1007,7 @@ class Api implements HttpHandler {
 		return map("sendTime", m.time);
 	}
 
-	/** E4: hides the thread from the user's inbox until a new message arrives. */
+	/** Hides the thread from the user's inbox until a new message arrives. */
 	private Object deleteMessage(Map<String, String> p) {
 		User u = byLoginId(p);
 		State.Thread t = s.thread(num(p, "webSiteInboxId", 0));
@@ -1022,7 +1020,7 @@ class Api implements HttpHandler {
 		return 1;
 	}
 
-	/** E5: the event's contact-us mail, newest first, for its owner and staff. */
+	/** The event's contact-us mail, newest first, for its owner and staff. */
 	private Object eventMsgs(Map<String, String> p) {
 		User u = byLoginId(p);
 		Event e = event(p);
@@ -1045,7 +1043,7 @@ class Api implements HttpHandler {
 		return out;
 	}
 
-	/** E6: appends the reply; answers the number of replies. */
+	/** Appends the reply; answers the number of replies. */
 	private Object replyEventMsg(Map<String, String> p) {
 		User u = byLoginId(p);
 		Event e = event(p);
@@ -1064,7 +1062,7 @@ class Api implements HttpHandler {
 		throw new Refused(FAILED, "unknown siteMailId");
 	}
 
-	/** E7: stores the message (eventId "" is feedback about the app); "1" on success. */
+	/** Stores the message (eventId "" is feedback about the app); "1" on success. */
 	private Object contactOrganizer(Map<String, String> p) {
 		int eventId = num(p, "eventId", 0);
 		if (eventId != 0 && s.event(eventId) == null) {

@@ -30,7 +30,7 @@ public class StandInServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
 		executor = Executors.newCachedThreadPool(r -> {
-			java.lang.Thread t = new java.lang.Thread(r, "standin-server");
+			Thread t = new Thread(r, "standin-server");
 			t.setDaemon(true);
 			return t;
 		});
