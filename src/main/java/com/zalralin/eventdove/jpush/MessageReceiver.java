@@ -11,6 +11,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
+import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.bean.SessionBean;
 import com.zalralin.eventdove.ui.MainActivity;
 import com.zalralin.eventdove.ui.MessageDetailActivity;
@@ -165,7 +166,7 @@ public class MessageReceiver extends BroadcastReceiver{
 
         Notification notification = new Notification();
         // notification icon drawable resource
-        notification.icon = 2130837645;
+        notification.icon = R.drawable.icon;
         notification.number = unreadCount;
         notification.setLatestEventInfo(context, unreadCount == 1 ? msg
                 .getSenderName() : "有" + unreadCount + "条信息未读", unreadCount == 1 ? msg
