@@ -188,16 +188,16 @@ public class CommonUtil {
 	 * Each non-null element is written as Gson JSON followed by "#", including after the last one.
 	 * A null or empty list gives "". parseThirdSocials reads this format back.
 	 */
-	public static String toJsonString(List<ThirdSocial> second) {
+	public static String toJsonString(List<ThirdSocial> socials) {
 	    StringBuffer sb = new StringBuffer();
-	    if (second!=null && second.size()>0) {
-	        for (int i = 0; i<second.size(); i++) {
-	            if (second.get(i)!=null) {
-	                if (second.get(i) instanceof List<?>) {
-	                    sb.append(toJsonString((List<ThirdSocial>)second.get(i)));
+	    if (socials!=null && socials.size()>0) {
+	        for (int i = 0; i<socials.size(); i++) {
+	            if (socials.get(i)!=null) {
+	                if (socials.get(i) instanceof List<?>) {
+	                    sb.append(toJsonString((List<ThirdSocial>)socials.get(i)));
 	                    sb.append("#");
 	                } else {
-	                    sb.append(new Gson().toJson(second.get(i)));
+	                    sb.append(new Gson().toJson(socials.get(i)));
 	                    sb.append("#");
 	                }
 	            }
@@ -226,16 +226,16 @@ public class CommonUtil {
 	/**
 	 * Same "#"-terminated JSON format as toJsonString, read back by parseCheckinStatuses.
 	 */
-	public static String toJsonString2(List<CheckinStatus>second) {
+	public static String toCheckinJsonString(List<CheckinStatus> statuses) {
 	    StringBuffer sb = new StringBuffer();
-        if (second!=null && second.size()>0) {
-            for (int i = 0; i<second.size(); i++) {
-                if (second.get(i)!=null) {
-                    if (second.get(i) instanceof List<?>) {
-                        sb.append(toJsonString2((List<CheckinStatus>)second.get(i)));
+        if (statuses!=null && statuses.size()>0) {
+            for (int i = 0; i<statuses.size(); i++) {
+                if (statuses.get(i)!=null) {
+                    if (statuses.get(i) instanceof List<?>) {
+                        sb.append(toCheckinJsonString((List<CheckinStatus>)statuses.get(i)));
                         sb.append("#");
                     } else {
-                        sb.append(new Gson().toJson(second.get(i)));
+                        sb.append(new Gson().toJson(statuses.get(i)));
                         sb.append("#");
                     }
                 }

@@ -123,7 +123,7 @@ public class AttendeeDao {
         values.put("keyWords", ab.getKeywords());
         values.put("sortedStr", ab.getSortedStr());
         values.put("thirdSocialList", CommonUtil.toJsonString(ab.getThirdSocialList()));
-        values.put("checkIns", CommonUtil.toJsonString2(ab.getCheckIns()));
+        values.put("checkIns", CommonUtil.toCheckinJsonString(ab.getCheckIns()));
         return values;
     }
     
