@@ -22,19 +22,19 @@ public class Rc4Cipher {
 			s[i] = s[j];// 交换s[i]和s[j]
 			s[j] = tmp;
 		}
-		char[] pwdCharArray = data.toCharArray();
-		char[] pwdResultArray = new char[pwdCharArray.length];
+		char[] dataChars = data.toCharArray();
+		char[] resultChars = new char[dataChars.length];
 		i = 0;
 		j = 0;
-		for (k = 0; k < pwdCharArray.length; k++) {
+		for (k = 0; k < dataChars.length; k++) {
 			i = (i + 1) % 256;
 			j = (j + s[i]) % 256;
 			tmp = s[i];
 			s[i] = s[j];// 交换s[i]和s[j]
 			s[j] = tmp;
 			char t = (char) (s[(s[i] + s[j] % 256) % 256]);
-			pwdResultArray[k] = (char) (t ^ pwdCharArray[k]);
+			resultChars[k] = (char) (t ^ dataChars[k]);
 		}
-		return new String(pwdResultArray);
+		return new String(resultChars);
 	}
 }
