@@ -44,9 +44,8 @@ public class SystemUtils {
 	 * @return 字体
 	 */
 	public static Typeface getTypeface(Activity activity) {
-		Typeface typeface = Typeface.createFromAsset(activity.getAssets(),
+		return Typeface.createFromAsset(activity.getAssets(),
 				"fonts/HelveticaNeueLTPro-ThEx.otf");
-		return typeface;
 	}
 
 	/**
@@ -58,8 +57,8 @@ public class SystemUtils {
 	 */
 	public static String formatSize(long size) {
 		DecimalFormat fileSizeFormat = new DecimalFormat("###.##");
-		long byteSize = (long) 1024;
-		long megaSize = (long) (byteSize * 1024);
+		long byteSize = 1024;
+		long megaSize = byteSize * 1024;
 		String fileSizeShow = null;
 
 		if ((size / (float) megaSize) < 1) {
