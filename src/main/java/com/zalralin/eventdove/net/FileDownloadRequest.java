@@ -69,13 +69,13 @@ public class FileDownloadRequest extends HttpRequest {
 			byte[] buff = new byte[1024];
 
 			downloadedBytes = 0;
-			int offset;
+			int count;
 
 			// cancelled is checked only after each read, so the buffer just read is dropped when
 			// cancelled.
-			while ((offset = inputStream.read(buff)) != -1 && !cancelled) {
-				fileOutputStream.write(buff, 0, offset);
-				downloadedBytes += offset;
+			while ((count = inputStream.read(buff)) != -1 && !cancelled) {
+				fileOutputStream.write(buff, 0, count);
+				downloadedBytes += count;
 			}
 
 			// How to deal with that returned downloadedBytes < contentLength

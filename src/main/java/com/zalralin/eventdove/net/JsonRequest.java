@@ -59,15 +59,15 @@ public class JsonRequest extends HttpRequest {
 	 */
 	public String readJson() throws IOException {
 
-		int offset;
+		int count;
 		byte[] buff = new byte[1024];
 		ByteArrayOutputStream arrayOutputStream = null;
 		String json = null;
 		try {
 
 			arrayOutputStream = new ByteArrayOutputStream();
-			while ((offset = inputStream.read(buff)) != -1) {
-				arrayOutputStream.write(buff, 0, offset);
+			while ((count = inputStream.read(buff)) != -1) {
+				arrayOutputStream.write(buff, 0, count);
 			}
 
 			arrayOutputStream.flush();
