@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpException;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpDelete;
@@ -138,7 +139,7 @@ public class HttpRequest {
 		StatusLine statusLine = response.getStatusLine();
 		LogFileWriter.getInstance(TAG).writeRecord("" + statusLine.getStatusCode() + statusLine);
 
-		if (null == statusLine || 200 != statusLine.getStatusCode()) {
+		if (null == statusLine || HttpStatus.SC_OK != statusLine.getStatusCode()) {
 			throw new IOException("Response status line or status code error! ");
 		}
 	}
