@@ -306,11 +306,11 @@ public class CommonUtil {
             for (String s : csa) {
                 try {
                     JSONObject jsonObj = new JSONObject(s);
-                    CheckinStatus ts = new CheckinStatus();
-                    ts.setCheckinStatus(jsonObj.getInt("checkinStatus"));
-                    ts.setTicketId(jsonObj.getLong("ticketId"));
+                    CheckinStatus status = new CheckinStatus();
+                    status.setCheckinStatus(jsonObj.getInt("checkinStatus"));
+                    status.setTicketId(jsonObj.getLong("ticketId"));
                     
-                    result.add(ts);
+                    result.add(status);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
