@@ -5,10 +5,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 /**
- * Keeps the child views of one TicketListAdapter2 row so they are looked up only once.
+ * Keeps the child views of one BuyTicketsAdapter row so they are looked up only once.
  */
 class BuyTicketsViewHolder {
-    final TicketListAdapter2 owner;
+    final BuyTicketsAdapter owner;
     View rootView;
     TextView titleView;
     TextView subtitleView;
@@ -16,7 +16,7 @@ class BuyTicketsViewHolder {
     TextView statusView;
     Button actionButton;
 
-    BuyTicketsViewHolder(TicketListAdapter2 owner) {
+    BuyTicketsViewHolder(BuyTicketsAdapter owner) {
         this.owner = owner;
     }
 }

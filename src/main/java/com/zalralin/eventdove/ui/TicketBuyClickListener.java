@@ -7,10 +7,10 @@ import com.zalralin.eventdove.bean.SignTicket;
 import com.zalralin.eventdove.util.ActivityNavigator;
 
 class TicketBuyClickListener implements View.OnClickListener {
-	final TicketListAdapter2 owner;
+	final BuyTicketsAdapter owner;
 	final SignTicket ticket;
 
-	TicketBuyClickListener(TicketListAdapter2 adapter, SignTicket ticket) {
+	TicketBuyClickListener(BuyTicketsAdapter adapter, SignTicket ticket) {
 		owner = adapter;
 		this.ticket = ticket;
 	}

@@ -10,10 +10,10 @@ import com.zalralin.eventdove.bean.SignTicket;
  * Shows a ticket's description as a short toast when clicked.
  */
 class TicketDescClickListener implements View.OnClickListener {
-    final TicketListAdapter2 owner;
+    final BuyTicketsAdapter owner;
     final SignTicket ticket;
 
-    TicketDescClickListener(TicketListAdapter2 owner, SignTicket ticket) {
+    TicketDescClickListener(BuyTicketsAdapter owner, SignTicket ticket) {
         this.owner = owner;
         this.ticket = ticket;
     }

@@ -23,7 +23,7 @@ class TicketsHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 1: // tickets loaded
-			activity.listView.setAdapter(new TicketListAdapter2(activity, activity.tickets));
+			activity.listView.setAdapter(new BuyTicketsAdapter(activity, activity.tickets));
 			break;
 		case 2: // loading failed
 			Toast.makeText(activity, R.string.error_ticket_load, Toast.LENGTH_SHORT).show();

@@ -18,11 +18,11 @@ import java.util.List;
  * Adapter for the ticket list in BuyTicketsActivity. Rows are recycled, so getView must reset
  * every view state that any branch changes.
  */
-class TicketListAdapter2 extends BaseAdapter {
+class BuyTicketsAdapter extends BaseAdapter {
     final BuyTicketsActivity activity;
     private List<SignTicket> tickets;
 
-    TicketListAdapter2(BuyTicketsActivity activity, List<SignTicket> tickets) {
+    BuyTicketsAdapter(BuyTicketsActivity activity, List<SignTicket> tickets) {
         this.activity = activity;
         this.tickets = tickets;
     }
