@@ -94,7 +94,7 @@ class BuyTicketsAdapter extends BaseAdapter {
 
         // Status 1 leads to the buy labels, 0 to not-for-sale-now with the sale start time, and 3
         // to sold out. Any other value shows sale ended.
-        if (ticket.getStatus() == 1) {
+        if (ticket.getStatus() == SignTicket.STATUS_ING) {
             // Only a free ticket with stock left gets an active button. A priced ticket keeps the
             // can-buy label but gets a disabled button. A free ticket with no stock counts as sold
             // out.
@@ -112,13 +112,13 @@ class BuyTicketsAdapter extends BaseAdapter {
                 holder.statusView.setText(R.string.lbl_tickets_already_sold_out);
                 holder.statusView.setTextColor(Color.RED);
             }
-        } else if (ticket.getStatus() == 0) {
+        } else if (ticket.getStatus() == SignTicket.STATUS_NOT_BEGIN) {
             holder.actionButton.setBackgroundResource(R.drawable.primary_disable_btn);
             holder.statusView.setText(R.string.lbl_tickets_not_for_sale_now);
             holder.statusView.setTextColor(Color.parseColor("#ff4e00"));
             // Replaces the availability subtitle set above with the sale start time.
             holder.subtitleView.setText(MessageFormat.format(activity.getString(R.string.lbl_tickets_sale_start), ticket.getBeginTime()));
-        } else if (ticket.getStatus() == 3) {
+        } else if (ticket.getStatus() == SignTicket.STATUS_SOLD_OUT) {
             holder.actionButton.setBackgroundResource(R.drawable.primary_disable_btn);
             holder.statusView.setText(R.string.lbl_tickets_already_sold_out);
             holder.statusView.setTextColor(Color.RED);
