@@ -155,7 +155,7 @@ public class PersonalCenterActivity extends BaseActivity implements
 
 				Platform sinaPlatform = ShareSDK.getPlatform(this,
 						SinaWeibo.NAME);
-				sinaPlatform.setPlatformActionListener(new SharePlatformListener2(this));
+				sinaPlatform.setPlatformActionListener(new SinaBindAuthListener(this));
 				sinaPlatform.authorize();
 			} else {// 解除绑定微博
 

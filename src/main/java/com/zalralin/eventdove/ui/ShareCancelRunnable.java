@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.zalralin.eventdove.R;
 
 class ShareCancelRunnable implements Runnable {
-    final SharePlatformListener2 listener;
+    final SinaBindAuthListener listener;
 
-    ShareCancelRunnable(SharePlatformListener2 listener) {
+    ShareCancelRunnable(SinaBindAuthListener listener) {
         this.listener = listener;
     }
 

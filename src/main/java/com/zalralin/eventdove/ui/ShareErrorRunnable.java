@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.zalralin.eventdove.R;
 
 class ShareErrorRunnable implements Runnable {
-    final SharePlatformListener2 listener;
+    final SinaBindAuthListener listener;
 
-    ShareErrorRunnable(SharePlatformListener2 listener) {
+    ShareErrorRunnable(SinaBindAuthListener listener) {
         this.listener = listener;
     }
 

@@ -10,10 +10,10 @@ import com.zalralin.eventdove.task.TaskManager;
 import com.zalralin.eventdove.util.CommonUtil;
 
 class SinaBindRunnable implements Runnable {
-    final SharePlatformListener2 listener;
+    final SinaBindAuthListener listener;
     final Platform platform;
 
-    SinaBindRunnable(SharePlatformListener2 listener, Platform platform) {
+    SinaBindRunnable(SinaBindAuthListener listener, Platform platform) {
         this.listener = listener;
         this.platform = platform;
     }

@@ -9,11 +9,11 @@ import java.util.HashMap;
  * Each ShareSDK outcome is posted with runOnUiThread so its Toast and the bind request start on
  * the main thread.
  */
-class SharePlatformListener2 implements PlatformActionListener {
+class SinaBindAuthListener implements PlatformActionListener {
 
     final PersonalCenterActivity activity;
 
-    SharePlatformListener2(PersonalCenterActivity activity) {
+    SinaBindAuthListener(PersonalCenterActivity activity) {
         this.activity = activity;
     }
 
