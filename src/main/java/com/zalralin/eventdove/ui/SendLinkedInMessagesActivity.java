@@ -38,7 +38,7 @@ public class SendLinkedInMessagesActivity extends BaseDialogSwipeActivity implem
 		counterView = (TextView) contentView.findViewById(R.id.sl_text_num);
 		messageEdit.setFilters(new InputFilter[] {
 				new InputFilter.LengthFilter(140) });
-		messageEdit.setOnEditorActionListener(new SendMessageEditorListener(this));
+		messageEdit.setOnEditorActionListener(new SendLinkedInMessagesEditorListener(this));
 		messageEdit.addTextChangedListener(new LinkedInMessageTextWatcher(this));
 	}
 

@@ -6,11 +6,11 @@ import android.widget.TextView;
 /**
  * Message Editor Listener
  */
-class SendMessageEditorListener implements TextView.OnEditorActionListener {
+class SendLinkedInMessagesEditorListener implements TextView.OnEditorActionListener {
 
     final SendLinkedInMessagesActivity activity;
 
-    SendMessageEditorListener(SendLinkedInMessagesActivity activity) {
+    SendLinkedInMessagesEditorListener(SendLinkedInMessagesActivity activity) {
         this.activity = activity;
     }
 
