@@ -39,7 +39,7 @@ public class SendMessageActivity extends BaseDialogSwipeActivity implements View
 		counterView = (TextView) contentView.findViewById(R.id.sm_text_num);
 		messageEdit.setFilters(new InputFilter[] {
 				new InputFilter.LengthFilter(500) });
-		messageEdit.setOnEditorActionListener(new SendMessageEditorListener2(this));
+		messageEdit.setOnEditorActionListener(new SendMessageEditorListener(this));
 		messageEdit.addTextChangedListener(new MessageTextWatcher(this));
 	}
 

@@ -3,10 +3,10 @@ package com.zalralin.eventdove.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-class SendMessageEditorListener2 implements android.widget.TextView.OnEditorActionListener {
+class SendMessageEditorListener implements android.widget.TextView.OnEditorActionListener {
 	final SendMessageActivity activity;
 	
-	SendMessageEditorListener2(SendMessageActivity activity) {
+	SendMessageEditorListener(SendMessageActivity activity) {
 		this.activity = activity;
 	}
 
