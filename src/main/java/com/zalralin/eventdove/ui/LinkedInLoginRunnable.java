@@ -40,15 +40,15 @@ class LinkedInLoginRunnable implements Runnable {
 					ProfileField.MAIN_ADDRESS,
 					ProfileField.LOCATION_COUNTRY
 				));
-			// The server request below uses the profile id, held in tokenSecret, as its user id.
-			activity.sinaUid = profile.getFirstName() + profile.getLastName();
-			activity.tokenSecret = profile.getId();
-			activity.screenName = profile.getPictureUrl();
-			activity.avatarUrl = accessToken.getToken();
-			activity.gender = "" + accessToken.getExpirationTime();
-			activity.location = "" + accessToken.getTokenSecret();
+			// The server request below uses the profile id, held in linkedInId, as its user id.
+			activity.linkedInName = profile.getFirstName() + profile.getLastName();
+			activity.linkedInId = profile.getId();
+			activity.linkedInPictureUrl = profile.getPictureUrl();
+			activity.linkedInToken = accessToken.getToken();
+			activity.linkedInExpiration = "" + accessToken.getExpirationTime();
+			activity.linkedInTokenSecret = "" + accessToken.getTokenSecret();
 			// The expiry time is turned into a string and passed through CommonUtil.parseUtcDate.
-			WeiboLoginTask request = new WeiboLoginTask("/open/v2/auth.do", activity.tokenSecret, "linkedin", CommonUtil.parseUtcDate(accessToken.getExpirationTime() + ""));
+			WeiboLoginTask request = new WeiboLoginTask("/open/v2/auth.do", activity.linkedInId, "linkedin", CommonUtil.parseUtcDate(accessToken.getExpirationTime() + ""));
 			TaskManager.getInstance().runSerial(request, new LinkedInAuthCallback(this, request));
 			// Clears this thread's interrupt flag. The returned value is ignored.
 			Thread.interrupted();

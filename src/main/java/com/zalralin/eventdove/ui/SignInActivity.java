@@ -56,12 +56,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	long expiresTime;
 
 	/** LinkedIn授权信息 (written by LinkedInLoginRunnable, read by SignInHandler case 8) */
-	String sinaUid;
-	String tokenSecret;
-	String screenName;
-	String avatarUrl;
-	String gender;
-	String location;
+	String linkedInName;
+	String linkedInId;
+	String linkedInPictureUrl;
+	String linkedInToken;
+	String linkedInExpiration;
+	String linkedInTokenSecret;
 
 	final LinkedInOAuthService oauthService = LinkedInOAuthServiceFactory
 			.getInstance().createLinkedInOAuthService("YOUR_LINKEDIN_API_KEY",

@@ -127,12 +127,12 @@ class SignInHandler extends Handler {
                 } else {
                     Toast.makeText(this.activity, R.string.not_linked_yet, Toast.LENGTH_SHORT).show();
                     Bundle localBundle1 = new Bundle();
-                    localBundle1.putString("uid", activity.tokenSecret);
-                    localBundle1.putString("token", activity.avatarUrl);
-                    localBundle1.putString("expireIn", CommonUtil.parseUtcDate(activity.gender));
-                    localBundle1.putString("tokenSecret", activity.location);
-                    localBundle1.putString("name", activity.sinaUid);
-                    localBundle1.putString("profile_image_url", activity.screenName);
+                    localBundle1.putString("uid", activity.linkedInId);
+                    localBundle1.putString("token", activity.linkedInToken);
+                    localBundle1.putString("expireIn", CommonUtil.parseUtcDate(activity.linkedInExpiration));
+                    localBundle1.putString("tokenSecret", activity.linkedInTokenSecret);
+                    localBundle1.putString("name", activity.linkedInName);
+                    localBundle1.putString("profile_image_url", activity.linkedInPictureUrl);
                     localBundle1.putString("type", "linkedin");
                     ActivityNavigator.startActivity(activity, SignUpByThirdActivity.class, localBundle1);
                     this.activity.resetLoginButton();
