@@ -26,17 +26,17 @@ class SignInHandler extends Handler {
 
     private final WeakReference<Activity> activityRef;
 
-    public SignInHandler(SignInActivity paramSignInActivity, Activity paramActivity) {
-        this.activity = paramSignInActivity;
-        this.activityRef = new WeakReference<Activity>(paramActivity);
+    public SignInHandler(SignInActivity activity, Activity trackedActivity) {
+        this.activity = activity;
+        this.activityRef = new WeakReference<Activity>(trackedActivity);
     }
 
-    public void handleMessage(Message paramMessage) {
-        System.out.println(paramMessage);
+    public void handleMessage(Message msg) {
+        System.out.println(msg);
         // Messages are dropped once the weakly held activity has been cleared.
         if (this.activityRef.get() == null)
             return;
-        switch (paramMessage.what) {
+        switch (msg.what) {
             case 1:
             // While loggingIn, pendingState "M" and "N" both show a communication error and "A"
             // completes the login. Any other state does nothing.
@@ -59,8 +59,8 @@ class SignInHandler extends Handler {
                     // next screen instead of opening MainActivity. A null type takes the
                     // MainActivity path.
                     if ((activity.loginType != null) && (activity.loginType.equals("0"))) {
-                        Intent localIntent = new Intent(this.activity, SubscribeOrganizersActivity.class);
-                        this.activity.setResult(3, localIntent);
+                        Intent intent = new Intent(this.activity, SubscribeOrganizersActivity.class);
+                        this.activity.setResult(3, intent);
                     } else {
                         ActivityNavigator.startActivity(activity, MainActivity.class, null);
                     }
@@ -85,25 +85,25 @@ class SignInHandler extends Handler {
                 UserPreferences.getInstance().setLinkedinRemember(false);
                 UserPreferences.getInstance().setSinaRemember(true);
                 if ((activity.loginType != null) && (activity.loginType.equals("0"))) {
-                    Intent localIntent = new Intent(this.activity, SubscribeEventsActivity.class);
-                    this.activity.setResult(3, localIntent);
+                    Intent intent = new Intent(this.activity, SubscribeEventsActivity.class);
+                    this.activity.setResult(3, intent);
                 } else {
                     ActivityNavigator.startActivity(activity, MainActivity.class, null);
                 }
                 this.activity.finish();
             } else {
                 Toast.makeText(this.activity, R.string.not_linked_yet, Toast.LENGTH_SHORT).show();
-                Bundle localBundle1 = new Bundle();
-                localBundle1.putString("uid", activity.uid);
-                localBundle1.putString("token", activity.token);
-                localBundle1.putString("expireIn", CommonUtil.formatTimestamp(activity.expiresTime));
-                localBundle1.putString("tokenSecret", "");
-                localBundle1.putString("name", activity.nickname);
-                localBundle1.putString("profile_image_url", activity.userIcon);
+                Bundle bundle = new Bundle();
+                bundle.putString("uid", activity.uid);
+                bundle.putString("token", activity.token);
+                bundle.putString("expireIn", CommonUtil.formatTimestamp(activity.expiresTime));
+                bundle.putString("tokenSecret", "");
+                bundle.putString("name", activity.nickname);
+                bundle.putString("profile_image_url", activity.userIcon);
                 // "type" tells SignUpByThirdActivity which provider filled the bundle; the
                 // LinkedIn path sends "linkedin".
-                localBundle1.putString("type", "sina");
-                ActivityNavigator.startActivity(activity, SignUpByThirdActivity.class, localBundle1);
+                bundle.putString("type", "sina");
+                ActivityNavigator.startActivity(activity, SignUpByThirdActivity.class, bundle);
                 this.activity.resetLoginButton();
             }
                 break;
@@ -118,23 +118,23 @@ class SignInHandler extends Handler {
                     UserPreferences.getInstance().setLinkedinRemember(true);
                     UserPreferences.getInstance().setSinaRemember(false);
                     if ((activity.loginType != null) && (activity.loginType.equals("0"))) {
-                        Intent localIntent = new Intent(this.activity, SubscribeEventsActivity.class);
-                        this.activity.setResult(3, localIntent);
+                        Intent intent = new Intent(this.activity, SubscribeEventsActivity.class);
+                        this.activity.setResult(3, intent);
                     } else {
                         ActivityNavigator.startActivity(activity, MainActivity.class, null);
                     }
                     this.activity.finish();
                 } else {
                     Toast.makeText(this.activity, R.string.not_linked_yet, Toast.LENGTH_SHORT).show();
-                    Bundle localBundle1 = new Bundle();
-                    localBundle1.putString("uid", activity.linkedInId);
-                    localBundle1.putString("token", activity.linkedInToken);
-                    localBundle1.putString("expireIn", CommonUtil.parseUtcDate(activity.linkedInExpiration));
-                    localBundle1.putString("tokenSecret", activity.linkedInTokenSecret);
-                    localBundle1.putString("name", activity.linkedInName);
-                    localBundle1.putString("profile_image_url", activity.linkedInPictureUrl);
-                    localBundle1.putString("type", "linkedin");
-                    ActivityNavigator.startActivity(activity, SignUpByThirdActivity.class, localBundle1);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("uid", activity.linkedInId);
+                    bundle.putString("token", activity.linkedInToken);
+                    bundle.putString("expireIn", CommonUtil.parseUtcDate(activity.linkedInExpiration));
+                    bundle.putString("tokenSecret", activity.linkedInTokenSecret);
+                    bundle.putString("name", activity.linkedInName);
+                    bundle.putString("profile_image_url", activity.linkedInPictureUrl);
+                    bundle.putString("type", "linkedin");
+                    ActivityNavigator.startActivity(activity, SignUpByThirdActivity.class, bundle);
                     this.activity.resetLoginButton();
                 }
                 break;
@@ -144,10 +144,10 @@ class SignInHandler extends Handler {
                 Toast.makeText(this.activity, R.string.lbl_unable_contact_server, Toast.LENGTH_SHORT).show();
                 break;
             case 17:
-                activity.requestToken = (LinkedInRequestToken) paramMessage.obj;
-                Bundle localBundle2 = new Bundle();
-                localBundle2.putString("url", activity.requestToken.getAuthorizationUrl());
-                ActivityNavigator.startActivity(activity, LinkedInBrowserActivity.class, localBundle2);
+                activity.requestToken = (LinkedInRequestToken) msg.obj;
+                Bundle bundle = new Bundle();
+                bundle.putString("url", activity.requestToken.getAuthorizationUrl());
+                ActivityNavigator.startActivity(activity, LinkedInBrowserActivity.class, bundle);
                 break;
         }
     }
