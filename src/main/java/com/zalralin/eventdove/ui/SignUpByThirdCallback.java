@@ -13,9 +13,9 @@ class SignUpByThirdCallback implements TaskCallback {
 
   final ThirdPartyLoginTask request;
 
-  SignUpByThirdCallback(SignUpByThirdActivity paramSignUpByThirdActivity, ThirdPartyLoginTask paramThirdPartyLoginTask) {
-        this.activity = paramSignUpByThirdActivity;
-    this.request = paramThirdPartyLoginTask;
+  SignUpByThirdCallback(SignUpByThirdActivity activity, ThirdPartyLoginTask request) {
+        this.activity = activity;
+    this.request = request;
     }
 
     /**
@@ -34,10 +34,10 @@ class SignUpByThirdCallback implements TaskCallback {
       activity.handler.sendEmptyMessage(3);
     else
     {
-      Message localMessage = Message.obtain();
-      localMessage.what = 2;
-      localMessage.obj = Integer.valueOf(this.request.getResult());
-      activity.handler.sendMessage(localMessage);
+      Message message = Message.obtain();
+      message.what = 2;
+      message.obj = Integer.valueOf(this.request.getResult());
+      activity.handler.sendMessage(message);
     }
   }
 }

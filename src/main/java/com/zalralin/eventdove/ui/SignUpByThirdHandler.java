@@ -14,13 +14,13 @@ import com.zalralin.eventdove.util.ActivityNavigator;
 class SignUpByThirdHandler extends Handler {
   final SignUpByThirdActivity activity;
 
-  SignUpByThirdHandler(SignUpByThirdActivity paramSignUpByThirdActivity) {
-        this.activity = paramSignUpByThirdActivity;
+  SignUpByThirdHandler(SignUpByThirdActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
             case 3:
           // loginType "sina" selects the Sina texts; any other value selects the LinkedIn ones.
           activity.showMessage(this.activity.getString(this.activity.loginType.equals("sina") ? R.string.msg_sign_up_sina_success : R.string.msg_sign_up_linkedin_success));
@@ -35,10 +35,10 @@ class SignUpByThirdHandler extends Handler {
                 // A null obj, as sent by the callback's onFailed, becomes -100 and shows the
                 // unable-to-contact-server text. Codes other than -1, -2, -3 and -100 show
                 // nothing.
-                if (paramMessage.obj == null)
+                if (msg.obj == null)
                     i = -100;
                 else
-                    i = (Integer) paramMessage.obj;
+                    i = (Integer) msg.obj;
                 switch (i) {
                     case -3:
               activity.showMessage(this.activity.getString(this.activity.loginType.equals("sina") ? R.string.msg_sign_up_sina_failed_3 : R.string.msg_sign_up_linkedin_failed_3));

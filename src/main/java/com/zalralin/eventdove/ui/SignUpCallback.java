@@ -15,9 +15,9 @@ class SignUpCallback implements TaskCallback {
 
   final PasswordCheckTask request;
 
-  SignUpCallback(SignUpActivity paramSignUpActivity, PasswordCheckTask paramPasswordCheckTask) {
-        this.activity = paramSignUpActivity;
-    this.request = paramPasswordCheckTask;
+  SignUpCallback(SignUpActivity activity, PasswordCheckTask request) {
+        this.activity = activity;
+    this.request = request;
     }
 
     @Override
@@ -25,17 +25,17 @@ class SignUpCallback implements TaskCallback {
         if (this.request.getStatus() == 0)
       activity.handler.sendEmptyMessage(1);
     else {
-            Message localMessage = Message.obtain();
-            localMessage.what = 2;
+            Message message = Message.obtain();
+            message.what = 2;
             // Only return code -1 gets a reason, the existing-email text. Any other code sends
             // message 2 with a null obj.
             switch (this.request.getReturnCode()) {
                 default:
                     break;
                 case -1:
-                    localMessage.obj = activity.getString(R.string.msg_existing_email);
+                    message.obj = activity.getString(R.string.msg_existing_email);
             }
-          activity.handler.sendMessage(localMessage);
+          activity.handler.sendMessage(message);
         }
     }
 

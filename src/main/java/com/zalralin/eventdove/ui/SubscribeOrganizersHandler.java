@@ -15,12 +15,12 @@ import com.zalralin.eventdove.ui.common.DialogHelper;
 class SubscribeOrganizersHandler extends Handler {
     final SubscribeOrganizersActivity activity;
 
-    SubscribeOrganizersHandler(SubscribeOrganizersActivity paramSubscribeOrganizersActivity) {
-        activity = paramSubscribeOrganizersActivity;
+    SubscribeOrganizersHandler(SubscribeOrganizersActivity activity) {
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        switch (paramMessage.what) {
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
             default:
                 break;
             case 0:
