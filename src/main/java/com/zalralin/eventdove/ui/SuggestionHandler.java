@@ -20,7 +20,7 @@ class SuggestionHandler extends Handler {
 		case 1:
 			// Only the result "1" counts as success and clears the form. Any other result is
 			// appended to the failure toast, and the input is kept.
-			if("1".equals((String) msg.obj)) {
+			if("1".equals(msg.obj)) {
 				activity.subjectInput.setText("");
 				activity.contactInput.setText("");
 				activity.nameInput.setText("");
