@@ -3,22 +3,17 @@ package com.zalralin.eventdove.ui;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-/**
- * Message Editor Listener
- */
-class SendMessageEditorListener implements TextView.OnEditorActionListener {
+class SendMessageEditorListener implements android.widget.TextView.OnEditorActionListener {
+	final SendMessageActivity activity;
+	
+	SendMessageEditorListener(SendMessageActivity activity) {
+		this.activity = activity;
+	}
 
-    final SendLinkedInMessagesActivity activity;
-
-    SendMessageEditorListener(SendLinkedInMessagesActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
-
-        // Returning true consumes every editor action, so the keyboard's default action never runs
-        // and nothing is sent.
-        return true;
-    }
+	@Override
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+		// Returning true consumes every editor action, so the keyboard action key has no default
+		// effect.
+		return true;
+	}
 }

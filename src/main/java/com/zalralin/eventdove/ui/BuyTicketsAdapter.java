@@ -18,11 +18,11 @@ import java.util.List;
  * Adapter for the ticket list in BuyTicketsActivity. Rows are recycled, so getView must reset
  * every view state that any branch changes.
  */
-class TicketListAdapter2 extends BaseAdapter {
+class BuyTicketsAdapter extends BaseAdapter {
     final BuyTicketsActivity activity;
     private List<SignTicket> tickets;
 
-    TicketListAdapter2(BuyTicketsActivity activity, List<SignTicket> tickets) {
+    BuyTicketsAdapter(BuyTicketsActivity activity, List<SignTicket> tickets) {
         this.activity = activity;
         this.tickets = tickets;
     }
@@ -94,7 +94,7 @@ class TicketListAdapter2 extends BaseAdapter {
 
         // Status 1 leads to the buy labels, 0 to not-for-sale-now with the sale start time, and 3
         // to sold out. Any other value shows sale ended.
-        if (ticket.getStatus() == 1) {
+        if (ticket.getStatus() == SignTicket.STATUS_ING) {
             // Only a free ticket with stock left gets an active button. A priced ticket keeps the
             // can-buy label but gets a disabled button. A free ticket with no stock counts as sold
             // out.
@@ -112,13 +112,13 @@ class TicketListAdapter2 extends BaseAdapter {
                 holder.statusView.setText(R.string.lbl_tickets_already_sold_out);
                 holder.statusView.setTextColor(Color.RED);
             }
-        } else if (ticket.getStatus() == 0) {
+        } else if (ticket.getStatus() == SignTicket.STATUS_NOT_BEGIN) {
             holder.actionButton.setBackgroundResource(R.drawable.primary_disable_btn);
             holder.statusView.setText(R.string.lbl_tickets_not_for_sale_now);
             holder.statusView.setTextColor(Color.parseColor("#ff4e00"));
             // Replaces the availability subtitle set above with the sale start time.
             holder.subtitleView.setText(MessageFormat.format(activity.getString(R.string.lbl_tickets_sale_start), ticket.getBeginTime()));
-        } else if (ticket.getStatus() == 3) {
+        } else if (ticket.getStatus() == SignTicket.STATUS_SOLD_OUT) {
             holder.actionButton.setBackgroundResource(R.drawable.primary_disable_btn);
             holder.statusView.setText(R.string.lbl_tickets_already_sold_out);
             holder.statusView.setTextColor(Color.RED);
