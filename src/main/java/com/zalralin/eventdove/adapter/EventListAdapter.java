@@ -147,11 +147,11 @@ public class EventListAdapter extends BaseAdapter {
 				if(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png") != null){
 					holder.logoView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 				}else{
-					ImageCache.getInstance().load(cacheKey, event.getLogoUrl(), new EventLogoHandler(this));
+					ImageCache.getInstance().load(cacheKey, event.getLogoUrl(), new EventLogoReloadHandler(this));
 				}
 			}else{
 				holder.logoView.setImageResource(R.drawable.logo_default_user);
-				ImageCache.getInstance().load(cacheKey, event.getLogoUrl(), new EventLogoHandler2(this));
+				ImageCache.getInstance().load(cacheKey, event.getLogoUrl(), new EventLogoDownloadHandler(this));
 			}
 		}
 		

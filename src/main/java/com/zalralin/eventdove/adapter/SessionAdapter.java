@@ -180,13 +180,13 @@ public class SessionAdapter extends BaseAdapter {
 					}else{
 						selfHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
 						// The download URL is the message's own sender icon, matching the key.
-						ImageCache.getInstance().load(cacheKey, session.getSenderIcon(), new SessionLogoHandler(this));
+						ImageCache.getInstance().load(cacheKey, session.getSenderIcon(), new SelfLogoReloadHandler(this));
 					}
 				}else{
 					selfHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
 					// The default shows at once; the handler refreshes the list when the download
 					// reports back.
-					ImageCache.getInstance().load(cacheKey, session.getSenderIcon(), new SessionLogoHandler2(this));
+					ImageCache.getInstance().load(cacheKey, session.getSenderIcon(), new SelfLogoDownloadHandler(this));
 				}
 			}
 			break;
@@ -226,11 +226,11 @@ public class SessionAdapter extends BaseAdapter {
 							otherHolder.logoView.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + cacheKey + ".png"));
 						}else{
 							otherHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
-							ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler3(this));
+							ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new OtherLogoReloadHandler(this));
 						}
 					}else{
 						otherHolder.logoView.setImageDrawable(activity.getResources().getDrawable(R.drawable.logo_default_user));
-						ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new SessionLogoHandler4(this));
+						ImageCache.getInstance().load(cacheKey, partner.getSenderIcon(), new OtherLogoDownloadHandler(this));
 					}
 				}
 			}

@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * 会话头像显示
  */
-class SessionLogoHandler3 extends Handler{
+class SelfLogoReloadHandler extends Handler{
 
 	final SessionAdapter adapter;
 	
-	SessionLogoHandler3(SessionAdapter adapter){
+	SelfLogoReloadHandler(SessionAdapter adapter){
 		this.adapter = adapter;
 	}
 	
@@ -19,7 +19,7 @@ class SessionLogoHandler3 extends Handler{
 		
 		super.handleMessage(msg);
 		
-		// Only message 16 refreshes the list to show the downloaded avatar; others are dropped.
+		// Only what 16 refreshes the adapter so the new avatar binds; everything else is ignored.
 		switch (msg.what) {
 		case 16:
 			adapter.notifyDataSetChanged();

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 会话头像显示
+ * 活动logo显示
  */
-class SessionLogoHandler extends Handler{
+class EventLogoDownloadHandler extends Handler{
 
-	final SessionAdapter adapter;
+	final EventListAdapter adapter;
 	
-	SessionLogoHandler(SessionAdapter adapter){
+	EventLogoDownloadHandler(EventListAdapter adapter){
 		this.adapter = adapter;
 	}
 	
@@ -19,8 +19,9 @@ class SessionLogoHandler extends Handler{
 		
 		super.handleMessage(msg);
 		
-		// Only what 16 refreshes the adapter so the new avatar binds; everything else is ignored.
 		switch (msg.what) {
+		// Only message 16 causes a refresh, binding the downloaded event logo; all other messages
+		// are ignored.
 		case 16:
 			adapter.notifyDataSetChanged();
 			break;

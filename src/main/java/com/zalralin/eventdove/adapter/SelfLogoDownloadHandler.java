@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * 会话头像显示
  */
-class SessionLogoHandler2 extends Handler{
+class SelfLogoDownloadHandler extends Handler{
 
 	final SessionAdapter adapter;
 	
-	SessionLogoHandler2(SessionAdapter adapter){
+	SelfLogoDownloadHandler(SessionAdapter adapter){
 		this.adapter = adapter;
 	}
 	

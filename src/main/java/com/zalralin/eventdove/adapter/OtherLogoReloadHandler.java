@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 活动logo显示
+ * 会话头像显示
  */
-class EventLogoHandler2 extends Handler{
+class OtherLogoReloadHandler extends Handler{
 
-	final EventListAdapter adapter;
+	final SessionAdapter adapter;
 	
-	EventLogoHandler2(EventListAdapter adapter){
+	OtherLogoReloadHandler(SessionAdapter adapter){
 		this.adapter = adapter;
 	}
 	
@@ -19,9 +19,8 @@ class EventLogoHandler2 extends Handler{
 		
 		super.handleMessage(msg);
 		
+		// Only message 16 refreshes the list to show the downloaded avatar; others are dropped.
 		switch (msg.what) {
-		// Only message 16 causes a refresh, binding the downloaded event logo; all other messages
-		// are ignored.
 		case 16:
 			adapter.notifyDataSetChanged();
 			break;

@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 活动logo显示
+ * 会话头像显示
  */
-class EventLogoHandler extends Handler{
+class OtherLogoDownloadHandler extends Handler{
 
-	final EventListAdapter adapter;
+	final SessionAdapter adapter;
 	
-	EventLogoHandler(EventListAdapter adapter){
+	OtherLogoDownloadHandler(SessionAdapter adapter){
 		this.adapter = adapter;
 	}
 	
@@ -19,8 +19,9 @@ class EventLogoHandler extends Handler{
 		
 		super.handleMessage(msg);
 		
+		// A refresh happens only for what 16, binding the new avatar; all other messages are
+		// ignored.
 		switch (msg.what) {
-		// Only what 16 refreshes the list to show the downloaded logo; others are ignored.
 		case 16:
 			adapter.notifyDataSetChanged();
 			break;

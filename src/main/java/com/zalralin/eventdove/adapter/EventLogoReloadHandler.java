@@ -4,13 +4,13 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * 会话头像显示
+ * 活动logo显示
  */
-class SessionLogoHandler4 extends Handler{
+class EventLogoReloadHandler extends Handler{
 
-	final SessionAdapter adapter;
+	final EventListAdapter adapter;
 	
-	SessionLogoHandler4(SessionAdapter adapter){
+	EventLogoReloadHandler(EventListAdapter adapter){
 		this.adapter = adapter;
 	}
 	
@@ -19,9 +19,8 @@ class SessionLogoHandler4 extends Handler{
 		
 		super.handleMessage(msg);
 		
-		// A refresh happens only for what 16, binding the new avatar; all other messages are
-		// ignored.
 		switch (msg.what) {
+		// Only what 16 refreshes the list to show the downloaded logo; others are ignored.
 		case 16:
 			adapter.notifyDataSetChanged();
 			break;
