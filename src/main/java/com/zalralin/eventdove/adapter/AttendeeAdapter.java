@@ -588,7 +588,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 							viewHolder.callIcon.setImageDrawable(activity.getResources()
 									.getDrawable(2130837512));
 							ImageCache.getInstance().load(key, attendee.getAvatar(),
-											new NotifyHandler(this));
+											new AttendeeAvatarReloadHandler(this));
 						}
 					} else {
 						viewHolder.callIcon
@@ -596,7 +596,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 										.getDrawable(2130837512));
 						ImageCache.getInstance().load(key,
 										attendee.getAvatar(),
-										new ListRefreshHandler(this));
+										new AttendeeAvatarDownloadHandler(this));
 					}
 				}
 			} else {

@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Redraws the list only for what 16. Every other code is ignored.
  */
-class NotifyHandler extends Handler {
+class AttendeeAvatarDownloadHandler extends Handler {
     final AttendeeAdapter adapter;
 
-    NotifyHandler(AttendeeAdapter adapter) {
+    AttendeeAvatarDownloadHandler(AttendeeAdapter adapter) {
         super();
         this.adapter = adapter;
     }

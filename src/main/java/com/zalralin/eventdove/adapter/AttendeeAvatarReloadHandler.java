@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Redraws the list only for what 16. Every other code is ignored.
  */
-class ListRefreshHandler extends Handler {
+class AttendeeAvatarReloadHandler extends Handler {
     final AttendeeAdapter adapter;
 
-    ListRefreshHandler(AttendeeAdapter adapter) {
+    AttendeeAvatarReloadHandler(AttendeeAdapter adapter) {
         super();
         this.adapter = adapter;
     }
