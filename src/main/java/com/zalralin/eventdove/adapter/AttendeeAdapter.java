@@ -449,7 +449,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 		// each bind. Otherwise state from an earlier row would show through.
 		final AttendeeViewHolder viewHolder;
 		if (convertView == null) {
-			convertView = View.inflate(activity, 2130903044, null);
+			convertView = View.inflate(activity, R.layout.attendee_list_item, null);
 			viewHolder = new AttendeeViewHolder(this);
 			viewHolder.headerLayout =
 					(LinearLayout)convertView
@@ -514,8 +514,8 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 
 		// This button's label follows the attendee's check-in state.
 		viewHolder.mailButton.setText(attendee.getCheckIn() == 0 ?
-				activity.getString(2131362034)
-				: activity.getString(2131362046));
+				activity.getString(R.string.check_in)
+				: activity.getString(R.string.check_out));
 
 		// The checkbox is not clickable itself, so taps reach the row click listener, which owns
 		// the selection state.
@@ -563,14 +563,14 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 						if (uri.equals(Uri.EMPTY)) {
 							viewHolder.callIcon.setImageDrawable(activity
 									.getResources().getDrawable(
-											2130837512));
+											R.drawable.attendee_default_head_icon));
 						} else {
 							viewHolder.callIcon.setImageURI(uri);
 						}
 					} else {
 						viewHolder.callIcon.setImageDrawable(activity
 								.getResources().getDrawable(
-										2130837512));
+										R.drawable.attendee_default_head_icon));
 					}
 				} else {
 					if (new File(ImageCache.cacheDir + key
@@ -586,14 +586,14 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 													+ ".png"));
 						} else {
 							viewHolder.callIcon.setImageDrawable(activity.getResources()
-									.getDrawable(2130837512));
+									.getDrawable(R.drawable.attendee_default_head_icon));
 							ImageCache.getInstance().load(key, attendee.getAvatar(),
 											new AttendeeAvatarReloadHandler(this));
 						}
 					} else {
 						viewHolder.callIcon
 								.setImageDrawable(activity.getResources()
-										.getDrawable(2130837512));
+										.getDrawable(R.drawable.attendee_default_head_icon));
 						ImageCache.getInstance().load(key,
 										attendee.getAvatar(),
 										new AttendeeAvatarDownloadHandler(this));
@@ -602,14 +602,14 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 			} else {
 				viewHolder.callIcon.setImageDrawable(
 						activity.getResources().getDrawable(
-								2130837512));
+								R.drawable.attendee_default_head_icon));
 			}
 
 			if (listMode == 1) {
 				viewHolder.contactLayout
 						.setBackgroundResource(attendee.getCheckIn() == 1 ?
-								2130837511
-								: 2130837524);
+								R.drawable.attendee_checkin_list_item_gray_selector
+								: R.drawable.attendees_list_selector);
 			}
 
 			// The name order depends on the locale: last name first when SystemUtils.isChinese()

@@ -90,7 +90,7 @@ public class UserAdapter extends BaseAdapter {
 		UserViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new UserViewHolder(this);
-			convertView = View.inflate(activity, 2130903079, null);
+			convertView = View.inflate(activity, R.layout.invite_friends_item, null);
 			viewHolder.checkButton =
 					(Button)convertView.findViewById(R.id.checkButton);
 			viewHolder.nameView =
@@ -105,8 +105,8 @@ public class UserAdapter extends BaseAdapter {
 		viewHolder.nameView.setText(user.getScreen_name());
 		viewHolder.checkButton.setBackgroundResource(
 				checkedStates.get(position) ?
-						2130837764
-						: 2130837506);
+						R.drawable.ok_btn_background
+						: R.drawable.add_btn_background);
 
 		convertView.setOnClickListener(new UserClickListener(this, pos,
 				user));
@@ -120,13 +120,13 @@ public class UserAdapter extends BaseAdapter {
 			if (uri != null) {
 				if (uri.equals(Uri.EMPTY)) {
 					viewHolder.avatarView.setImageDrawable(activity
-							.getResources().getDrawable(2130837779));
+							.getResources().getDrawable(R.drawable.recommend_pic_load_error));
 				} else {
 					viewHolder.avatarView.setImageURI(uri);
 				}
 			} else {
 				viewHolder.avatarView.setImageDrawable(activity.getResources()
-						.getDrawable(2130837779));
+						.getDrawable(R.drawable.recommend_pic_load_error));
 			}
 		} else {
 			if (new File(ImageCache.cacheDir + key
@@ -137,7 +137,7 @@ public class UserAdapter extends BaseAdapter {
 			} else {
 				viewHolder.avatarView
 						.setImageDrawable(activity.getResources().getDrawable(
-								2130837779));
+								R.drawable.recommend_pic_load_error));
 				// RefreshHandler redraws the list once the image has loaded.
 				ImageCache.getInstance().load(key, user.getProfile_image_url(),
 								new RefreshHandler(this));

@@ -34,7 +34,7 @@ class UserClickListener implements View.OnClickListener {
 			// The brief joins a string resource, the event title and subdomain, and an @mention of
 			// the user's name.
 			bundle.putString("brief", adapter.activity
-					.getString(2131362113)
+					.getString(R.string.share_event)
 					+ adapter.event.getEventTitle()
 					+ "】 http://" + adapter.event.getSubdomainName()
 					+ ".gatherly.example @" + user.getName());
