@@ -454,7 +454,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 			viewHolder.headerLayout =
 					(LinearLayout)convertView
 							.findViewById(R.id.header_color_layout);
-			viewHolder.nameView =
+			viewHolder.headerView =
 					(TextView)convertView
 							.findViewById(R.id.signCountItemNameText);
 			viewHolder.checkBox =
@@ -467,28 +467,28 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 					(RelativeLayout)convertView
 							.findViewById(R.id.detailLayout);
 
-			viewHolder.titleView =
+			viewHolder.nameView =
 					(TextView)convertView.findViewById(R.id.titleText);
 
-			viewHolder.avatarView =
+			viewHolder.checkedInIcon =
 					(ImageView)convertView.findViewById(R.id.avatarIcon);
 			viewHolder.mailIcon =
 					(ImageView)convertView.findViewById(R.id.mailIcon);
-			viewHolder.checkInIcon =
+			viewHolder.addContactIcon =
 					(ImageView)convertView.findViewById(R.id.checkInIcon);
 
-			viewHolder.callIcon =
+			viewHolder.avatarView =
 					(ImageView)convertView.findViewById(R.id.callIcon);
-			viewHolder.sendIcon =
+			viewHolder.weiboIcon =
 					(ImageView)convertView.findViewById(R.id.sendIcon);
-			viewHolder.barcodeIcon =
+			viewHolder.linkedInIcon =
 					(ImageView)convertView.findViewById(R.id.barcodeIcon);
 
-			viewHolder.callButton =
+			viewHolder.detailButton =
 					(Button)convertView.findViewById(R.id.callButton);
-			viewHolder.mailButton =
-					(Button)convertView.findViewById(R.id.mailButton);
 			viewHolder.checkInButton =
+					(Button)convertView.findViewById(R.id.mailButton);
+			viewHolder.smsButton =
 					(Button)convertView.findViewById(R.id.checkInButton);
 
 			convertView.setTag(viewHolder);
@@ -513,7 +513,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 				View.VISIBLE : View.GONE);
 
 		// This button's label follows the attendee's check-in state.
-		viewHolder.mailButton.setText(attendee.getCheckIn() == 0 ?
+		viewHolder.checkInButton.setText(attendee.getCheckIn() == 0 ?
 				activity.getString(R.string.check_in)
 				: activity.getString(R.string.check_out));
 
@@ -541,7 +541,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 			viewHolder.headerLayout.setVisibility(View.VISIBLE);
 			viewHolder.contactLayout.setVisibility(View.GONE);
 
-			viewHolder.nameView.setText(attendee.getSortedStr());
+			viewHolder.headerView.setText(attendee.getSortedStr());
 
 		} else {
 
@@ -561,14 +561,14 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 					Uri uri = ImageCache.getInstance().getUri(key);
 					if (uri != null) {
 						if (uri.equals(Uri.EMPTY)) {
-							viewHolder.callIcon.setImageDrawable(activity
+							viewHolder.avatarView.setImageDrawable(activity
 									.getResources().getDrawable(
 											R.drawable.attendee_default_head_icon));
 						} else {
-							viewHolder.callIcon.setImageURI(uri);
+							viewHolder.avatarView.setImageURI(uri);
 						}
 					} else {
-						viewHolder.callIcon.setImageDrawable(activity
+						viewHolder.avatarView.setImageDrawable(activity
 								.getResources().getDrawable(
 										R.drawable.attendee_default_head_icon));
 					}
@@ -579,19 +579,19 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 						// blank image.
 						if (BitmapDrawable.createFromPath(ImageCache.cacheDir
 								+ key + ".png") != null) {
-							viewHolder.callIcon
+							viewHolder.avatarView
 									.setImageDrawable(BitmapDrawable
 											.createFromPath(ImageCache.cacheDir
 													+ key
 													+ ".png"));
 						} else {
-							viewHolder.callIcon.setImageDrawable(activity.getResources()
+							viewHolder.avatarView.setImageDrawable(activity.getResources()
 									.getDrawable(R.drawable.attendee_default_head_icon));
 							ImageCache.getInstance().load(key, attendee.getAvatar(),
 											new AttendeeAvatarReloadHandler(this));
 						}
 					} else {
-						viewHolder.callIcon
+						viewHolder.avatarView
 								.setImageDrawable(activity.getResources()
 										.getDrawable(R.drawable.attendee_default_head_icon));
 						ImageCache.getInstance().load(key,
@@ -600,7 +600,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 					}
 				}
 			} else {
-				viewHolder.callIcon.setImageDrawable(
+				viewHolder.avatarView.setImageDrawable(
 						activity.getResources().getDrawable(
 								R.drawable.attendee_default_head_icon));
 			}
@@ -614,18 +614,18 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 
 			// The name order depends on the locale: last name first when SystemUtils.isChinese()
 			// is true.
-			viewHolder.titleView
+			viewHolder.nameView
 					.setText(SystemUtils.isChinese()? attendee.getLastName()
 							+ " " + attendee.getFirstName()
 							: attendee.getFirstName()
 									+ " " + attendee.getLastName());
 
 			// An empty cellphone greys out this button and makes it unclickable.
-			viewHolder.checkInButton.setTextColor(
+			viewHolder.smsButton.setTextColor(
 					attendee.getCellphone().equals("")?
 							Color.GRAY : Color.BLACK);
 
-			viewHolder.checkInButton.setClickable(
+			viewHolder.smsButton.setClickable(
 					!attendee.getCellphone().equals(""));
 
 			viewHolder.mailIcon.setVisibility(
@@ -636,41 +636,41 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 					new SendMessageClickListener(this, attendee));
 
 			if (listMode == 1) {
-				viewHolder.checkInIcon.setVisibility(TextUtils.isEmpty(
+				viewHolder.addContactIcon.setVisibility(TextUtils.isEmpty(
 						attendee.getCellphone()) ?
 								View.GONE : View.VISIBLE);
 			} else {
-				viewHolder.checkInIcon.setVisibility(View.GONE);
+				viewHolder.addContactIcon.setVisibility(View.GONE);
 			}
 
-			viewHolder.checkInIcon.setOnClickListener(
+			viewHolder.addContactIcon.setOnClickListener(
 					new AddContactClickListener(this, attendee));
 
-			viewHolder.callButton
+			viewHolder.detailButton
 					.setOnClickListener(new AttendeeDetailClickListener(this,
 							attendee));
 
-			viewHolder.mailButton.setOnClickListener(
+			viewHolder.checkInButton.setOnClickListener(
 					new CheckInClickListener(this, attendee, position));
 
-			viewHolder.checkInButton.setOnClickListener(
+			viewHolder.smsButton.setOnClickListener(
 					new CallClickListener(this, attendee));
 
 			if (listMode == 1) {
-				viewHolder.avatarView
+				viewHolder.checkedInIcon
 						.setVisibility(attendee.getCheckIn() == 0 ?
 								View.GONE : View.VISIBLE);
 			} else {
-				viewHolder.avatarView.setVisibility(View.GONE);
+				viewHolder.checkedInIcon.setVisibility(View.GONE);
 			}
 
 			// These two icons are chosen by a substring search of the social list serialised to
 			// JSON.
-			viewHolder.sendIcon.setVisibility(CommonUtil.toJsonString(
+			viewHolder.weiboIcon.setVisibility(CommonUtil.toJsonString(
 					attendee.getThirdSocialList()).contains("sina") ?
 							View.VISIBLE : View.GONE);
 
-			viewHolder.barcodeIcon.setVisibility(CommonUtil.toJsonString(
+			viewHolder.linkedInIcon.setVisibility(CommonUtil.toJsonString(
 					attendee.getThirdSocialList()).contains("linkedin") ?
 							View.VISIBLE : View.GONE);
 		}

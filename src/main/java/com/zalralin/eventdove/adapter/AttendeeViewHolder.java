@@ -16,17 +16,17 @@ class AttendeeViewHolder {
     LinearLayout contactLayout;
     RelativeLayout actionLayout;
     CheckBox checkBox;
+    ImageView checkedInIcon;
     ImageView avatarView;
-    ImageView callIcon;
     ImageView mailIcon;
-    ImageView sendIcon;
-    ImageView checkInIcon;
-    ImageView barcodeIcon;
-    TextView titleView;
+    ImageView weiboIcon;
+    ImageView addContactIcon;
+    ImageView linkedInIcon;
     TextView nameView;
-    Button callButton;
-    Button mailButton;
+    TextView headerView;
+    Button detailButton;
     Button checkInButton;
+    Button smsButton;
     final AttendeeAdapter adapter;
 
     AttendeeViewHolder(AttendeeAdapter adapter) {
