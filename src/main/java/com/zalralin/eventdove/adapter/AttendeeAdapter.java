@@ -654,7 +654,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 					new CheckInClickListener(this, attendee, position));
 
 			viewHolder.smsButton.setOnClickListener(
-					new CallClickListener(this, attendee));
+					new SmsClickListener(this, attendee));
 
 			if (listMode == 1) {
 				viewHolder.checkedInIcon

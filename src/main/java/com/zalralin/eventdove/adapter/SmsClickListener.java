@@ -1,17 +1,15 @@
 package com.zalralin.eventdove.adapter;
 
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
-import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.bean.AttendeeBean;
 
-class CallClickListener implements View.OnClickListener {
+class SmsClickListener implements View.OnClickListener {
     final AttendeeAdapter adapter;
     final AttendeeBean attendee;
 
-    CallClickListener(AttendeeAdapter adapter, AttendeeBean attendee) {
+    SmsClickListener(AttendeeAdapter adapter, AttendeeBean attendee) {
         this.adapter = adapter;
         this.attendee = attendee;
     }
@@ -23,7 +21,6 @@ class CallClickListener implements View.OnClickListener {
             Toast.makeText(adapter.activity, "无号码", Toast.LENGTH_SHORT).show();
             return;
         }
-        Button callButton = (Button) view.findViewById(R.id.actionButton);
         // The number goes to adapter.sendSms with an empty message body.
         adapter.sendSms(attendee.getCellphone(), "");
     }
