@@ -76,7 +76,7 @@ public class TopicsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TopicsBean topic = (TopicsBean) this.topics.get(position);
+        TopicsBean topic = this.topics.get(position);
         TopicsViewHolder holder = null;
         // A fresh row inflates the layout, looks up its views once and stores them in the tag.
         // Recycled rows take the holder back from the tag.
