@@ -2,7 +2,6 @@ package com.zalralin.eventdove.adapter;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.bean.EventDoveContactsBean;
@@ -31,7 +30,6 @@ class ContactInviteListener implements View.OnClickListener {
     		return;
     	}
     	
-    	Button btn = (Button) v.findViewById(R.id.contact_actionButton);
     	adapter.setChecked(this.position, true);
     	
 		Bundle params = new Bundle();

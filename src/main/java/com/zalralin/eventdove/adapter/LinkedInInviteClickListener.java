@@ -2,7 +2,6 @@ package com.zalralin.eventdove.adapter;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.google.code.linkedinapi.schema.Person;
 import com.zalralin.eventdove.R;
@@ -25,7 +24,6 @@ class LinkedInInviteClickListener implements View.OnClickListener {
         // Only the first tap on a row acts. The row is marked checked before navigating, so later
         // taps do nothing.
         if (!adapter.checkedStates.get(position)) {
-            Button button = (Button)view.findViewById(R.id.actionButton);
             adapter.setChecked(position, true);
             Bundle data = new Bundle();
             data.putString("id", person.getId());

@@ -2,7 +2,6 @@ package com.zalralin.eventdove.adapter;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 
 import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.bean.User;
@@ -26,7 +25,6 @@ class UserClickListener implements View.OnClickListener {
 		// Acts only on the first tap. The row is marked checked before the screen opens, so later
 		// taps do nothing.
 		if (!adapter.checkedStates.get(position)) {
-			Button button = (Button)v.findViewById(R.id.checkButton);
 			adapter.setChecked(position, true);
 			Bundle bundle = new Bundle();
 			bundle.putString("id", "123456");
