@@ -42,10 +42,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.State;
 
-/** Jobs 1-10 of jobs.md: start, sign in, sign up, personal centre, bindings, authorisations. */
+/** Start, sign in, sign up, personal centre, bindings, authorisations. */
 public class AccountJobsTest extends JobTestCase {
 
-	// ---- 1. start ---------------------------------------------------------------------------
+	// ---- start ------------------------------------------------------------------------------
 
 	@Test
 	public void launcherOpensSignInOrSignsInByToken() throws Exception {
@@ -60,7 +60,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertEquals("Olivia O.", UserDao.getInstance().loadUser().getViewName());
 	}
 
-	// ---- 2. password sign-in ----------------------------------------------------------------
+	// ---- password sign-in -------------------------------------------------------------------
 
 	@Test
 	public void passwordSignIn() {
@@ -93,7 +93,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertEquals(activity.getString(R.string.lbl_unable_contact_server), ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---- 3. Sina sign-in --------------------------------------------------------------------
+	// ---- Sina sign-in -----------------------------------------------------------------------
 
 	@Test
 	public void sinaSignIn() {
@@ -115,7 +115,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertTrue(UserPreferences.getInstance().isSinaRemember());
 	}
 
-	// ---- 4. LinkedIn sign-in ----------------------------------------------------------------
+	// ---- LinkedIn sign-in -------------------------------------------------------------------
 
 	@Test
 	public void linkedInSignIn() throws Exception {
@@ -140,7 +140,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertNull(shadowOf(controller.get()).getNextStartedActivity());
 	}
 
-	// ---- 5. sign-up -------------------------------------------------------------------------
+	// ---- sign-up ----------------------------------------------------------------------------
 
 	@Test
 	public void signUp() {
@@ -160,7 +160,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertEquals("organiser123", server.state().userByName("organiser@eventdove.test").password);
 	}
 
-	// ---- 6. sign-up from a Sina or LinkedIn profile -----------------------------------------
+	// ---- sign-up from a Sina or LinkedIn profile --------------------------------------------
 
 	@Test
 	public void signUpFromSinaProfile() {
@@ -201,7 +201,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertFalse(UserPreferences.getInstance().isSinaRemember());
 	}
 
-	// ---- 7. personal centre -----------------------------------------------------------------
+	// ---- personal centre --------------------------------------------------------------------
 
 	@Test
 	public void personalCentreShowsUserAndLogsOut() throws Exception {
@@ -225,7 +225,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertTrue(main.isFinishing());
 	}
 
-	// ---- 8. bind and unbind Sina ------------------------------------------------------------
+	// ---- bind and unbind Sina ---------------------------------------------------------------
 
 	@Test
 	public void bindAndUnbindSina() {
@@ -244,7 +244,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertFalse(ShareSDK.getPlatform(centre, SinaWeibo.NAME).isValid());
 	}
 
-	// ---- 9. bind and unbind LinkedIn --------------------------------------------------------
+	// ---- bind and unbind LinkedIn -----------------------------------------------------------
 
 	@Test
 	public void bindAndUnbindLinkedIn() throws Exception {
@@ -278,7 +278,7 @@ public class AccountJobsTest extends JobTestCase {
 		assertEquals(centre.getString(R.string.str_ui_pc_not_bound), text(centre, R.id.pc_linkedin_name));
 	}
 
-	// ---- 10. sharing platforms' authorisations ----------------------------------------------
+	// ---- sharing platforms' authorisations --------------------------------------------------
 
 	@Test
 	public void authPageListsAndRemovesAuthorisations() {

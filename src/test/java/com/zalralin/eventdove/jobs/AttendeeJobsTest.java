@@ -54,7 +54,7 @@ import standin.server.State;
 public class AttendeeJobsTest extends JobTestCase {
 
 	@Test
-	public void job30JoinedEventTabsAndButtons() throws Exception {
+	public void joinedEventTabsAndButtons() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		MiniEvent event = ticketEvent("2001");
 		JoinedEventDetailActivity activity = Robolectric.buildActivity(JoinedEventDetailActivity.class,
@@ -82,7 +82,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job30EmptyAttendeeListArrivingAfterThePageIsLeft() throws Exception {
+	public void emptyAttendeeListArrivingAfterThePageIsLeft() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		server.state().roles.add(new int[] { 1002, 2005, 1 });
 		MiniEventsTask task = new MiniEventsTask("/open/v2/get_events.do");
@@ -108,7 +108,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job30SecondSwipeRightClosesTheEventPage() throws Exception {
+	public void secondSwipeRightClosesTheEventPage() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		JoinedEventDetailActivity activity = Robolectric.buildActivity(JoinedEventDetailActivity.class,
 				eventIntent(JoinedEventDetailActivity.class, ticketEvent("2001")).putExtra("mType", 0)).setup().get();
@@ -120,7 +120,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job31AttendeesPagedSearchedByLetterAndSavedToContacts() throws Exception {
+	public void attendeesPagedSearchedByLetterAndSavedToContacts() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		ActivityController<EventAttendeeActivity> screen = Robolectric.buildActivity(EventAttendeeActivity.class,
 				eventIntent(EventAttendeeActivity.class, ticketEvent("2001"))).create();
@@ -168,7 +168,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job31PageThatFailedToLoadComesOnTheNextTap() throws Exception {
+	public void pageThatFailedToLoadComesOnTheNextTap() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		EventAttendeeActivity activity = Robolectric.buildActivity(EventAttendeeActivity.class,
 				eventIntent(EventAttendeeActivity.class, ticketEvent("2001"))).setup().get();
@@ -184,7 +184,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job32ProfileFollowOnWeiboInviteOnLinkedIn() throws Exception {
+	public void profileFollowOnWeiboInviteOnLinkedIn() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		ShareSDK.getPlatform(RuntimeEnvironment.getApplication(), SinaWeibo.NAME).getDb().importData(
 				"{\"weibo\":\"1900004\",\"token\":\"sina-token-dovefan\",\"nickname\":\"DoveFan\",\"icon\":\"\","
@@ -218,7 +218,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job35MessageToTheOrganiserIsKept() throws Exception {
+	public void messageToTheOrganiserIsKept() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class,
 				eventIntent(ContactUsActivity.class, ticketEvent("2001"))).setup().get();
@@ -237,7 +237,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job36InviteWeiboFriendsWithLinkedInAndContactTabs() throws Exception {
+	public void inviteWeiboFriendsWithLinkedInAndContactTabs() throws Exception {
 		signIn("organiser@eventdove.test", "organiser123");
 		InviteFriendsActivity activity = Robolectric.buildActivity(InviteFriendsActivity.class,
 				eventIntent(InviteFriendsActivity.class, ticketEvent("2004"))).setup().get();
@@ -270,7 +270,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job36WeiboFriendsPageThatFailsCanBeLoadedAgain() throws Exception {
+	public void weiboFriendsPageThatFailsCanBeLoadedAgain() throws Exception {
 		signIn("organiser@eventdove.test", "organiser123");
 		InviteFriendsActivity activity = Robolectric.buildActivity(InviteFriendsActivity.class,
 				eventIntent(InviteFriendsActivity.class, ticketEvent("2004"))).setup().get();
@@ -304,7 +304,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job36BindLinkedInFromTheInviteScreenThenItsConnectionsShow() throws Exception {
+	public void bindLinkedInFromTheInviteScreenThenItsConnectionsShow() throws Exception {
 		signIn("organiser@eventdove.test", "organiser123");
 		ActivityController<InviteFriendsActivity> screen = Robolectric.buildActivity(InviteFriendsActivity.class,
 				eventIntent(InviteFriendsActivity.class, ticketEvent("2004"))).setup();
@@ -329,7 +329,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job37MessageToAContact() throws Exception {
+	public void messageToAContact() throws Exception {
 		signIn("organiser@eventdove.test", "organiser123");
 		InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
 				eventIntent(InviteFriendsActivity.class, ticketEvent("2004"))).setup().get();
@@ -355,7 +355,7 @@ public class AttendeeJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job38LinkedInMessageToAConnection() throws Exception {
+	public void linkedInMessageToAConnection() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class,
 				eventIntent(InviteFriendsActivity.class, ticketEvent("2001"))).setup().get();

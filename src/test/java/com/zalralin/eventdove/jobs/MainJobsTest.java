@@ -199,9 +199,7 @@ public class MainJobsTest extends JobTestCase {
 		return status[0];
 	}
 
-	// ---- job 11 -------------------------------------------------------------------------------
-
-	/** Job 11: five tabs, the sliding menu, the unread badge, the intro on the first menu opening, back twice exits. */
+	/** Five tabs, the sliding menu, the unread badge, the intro on the first menu opening, back twice exits. */
 	@Test
 	public void mainShellTabsMenuBadgeIntroAndExit() throws Exception {
 		MainActivity main = startMain("organiser@eventdove.test", "organiser123");
@@ -248,9 +246,7 @@ public class MainJobsTest extends JobTestCase {
 		assertEquals(0, exitStatusOfBack(main));
 	}
 
-	// ---- job 12 -------------------------------------------------------------------------------
-
-	/** Job 12: my events load sorted, a row opens its screen by role, pulling reloads, the footer pages on. */
+	/** My events load sorted, a row opens its screen by role, pulling reloads, the footer pages on. */
 	@Test
 	public void homeEventsLoadSortedRefreshPageAndOpen() throws Exception {
 		MainActivity main = startMain("organiser@eventdove.test", "organiser123");
@@ -305,9 +301,7 @@ public class MainJobsTest extends JobTestCase {
 		assertEquals(4, rows(list, R.id.event_title).size());
 	}
 
-	// ---- job 13 -------------------------------------------------------------------------------
-
-	/** Job 13: the subscribed tab lists the subscribed organisers' events; an event's page shows details, banner, share and website. */
+	/** The subscribed tab lists the subscribed organisers' events; an event's page shows details, banner, share and website. */
 	@Test
 	public void subscribedEventsTabAndEventPage() throws Exception {
 		MainActivity main = startMain("attendee@eventdove.test", "attendee123");
@@ -354,9 +348,7 @@ public class MainJobsTest extends JobTestCase {
 		assertEquals(View.VISIBLE, main.findViewById(R.id.personal_error_view).getVisibility());
 	}
 
-	// ---- job 14 -------------------------------------------------------------------------------
-
-	/** Job 14: the subscribed organisers, unsubscribing one, and subscribing through a link. */
+	/** The subscribed organisers, unsubscribing one, and subscribing through a link. */
 	@Test
 	public void subscribedOrganisersListUnsubscribeAndLink() throws Exception {
 		MainActivity main = startMain("attendee@eventdove.test", "attendee123");
@@ -387,9 +379,7 @@ public class MainJobsTest extends JobTestCase {
 		assertEquals(Arrays.asList("Dove Events Co.", "Music Hall"), rows(linkedList, R.id.subscribe_name));
 	}
 
-	// ---- job 15 -------------------------------------------------------------------------------
-
-	/** Job 15: an organiser's other events, after subscribing to that organiser. */
+	/** An organiser's other events, after subscribing to that organiser. */
 	@Test
 	public void organiserEventsAfterSubscribing() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
@@ -421,9 +411,7 @@ public class MainJobsTest extends JobTestCase {
 		assertEquals(View.GONE, activity.findViewById(R.id.subscribe_events_list).getVisibility());
 	}
 
-	// ---- job 16 -------------------------------------------------------------------------------
-
-	/** Job 16: without a maps app, an event's address opens the in-app map, which marks the place. */
+	/** Without a maps app, an event's address opens the in-app map, which marks the place. */
 	@Test
 	public void eventAddressOnTheMap() throws Exception {
 		SubscribeEventsDetailActivity detail = openSubscribedEvent(0);
@@ -438,9 +426,7 @@ public class MainJobsTest extends JobTestCase {
 		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
-	// ---- job 17 -------------------------------------------------------------------------------
-
-	/** Job 17: an event's website in the in-app browser, shared from there. */
+	/** An event's website in the in-app browser, shared from there. */
 	@Test
 	public void eventWebsiteAndSharing() throws Exception {
 		SubscribeEventsDetailActivity detail = openSubscribedEvent(3);

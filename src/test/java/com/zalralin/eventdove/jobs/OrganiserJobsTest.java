@@ -68,7 +68,7 @@ import standin.server.StandInServer;
 import standin.server.State;
 
 /**
- * Jobs 18-21 and 23: the organised event's overview, roster, check-in and offline mode, run as the
+ * The organised event's overview, roster, check-in and offline mode, run as the
  * check-in staff of event 2001 (role 0 there, so the home list opens OrganizedEventDetailActivity).
  */
 public class OrganiserJobsTest extends JobTestCase {
@@ -159,7 +159,7 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job18_eventOverviewShowsCountsCountdownBannerAndOpensEachTile() throws Exception {
+	public void eventOverviewShowsCountsCountdownBannerAndOpensEachTile() throws Exception {
 		MiniEvent event = staffEvent();
 		OrganizedEventDetailActivity activity = open(event);
 
@@ -200,7 +200,7 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job18_eachOverviewActsOnItsOwnEvent() throws Exception {
+	public void eachOverviewActsOnItsOwnEvent() throws Exception {
 		signIn("organiser@eventdove.test", "organiser123");
 		MiniEventsTask task = new MiniEventsTask("/open/v2/get_events.do");
 		task.execute();
@@ -217,7 +217,7 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job19_rosterSyncsIntoTheStoreWithLettersSearchAndPaging() throws Exception {
+	public void rosterSyncsIntoTheStoreWithLettersSearchAndPaging() throws Exception {
 		MiniEvent event = staffEvent();
 		addGuests(500);
 		OrganizedEventDetailActivity activity = open(event);
@@ -260,7 +260,7 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job20_rosterChecksInAndOutOnTheServerAndQueuesWhenOffline() throws Exception {
+	public void rosterChecksInAndOutOnTheServerAndQueuesWhenOffline() throws Exception {
 		OrganizedEventDetailActivity activity = openRoster();
 		State.Attendee adam = server.state().attendee(5001);
 		Button checkIn = (Button) openRow(activity, 1).findViewById(R.id.mailButton);
@@ -285,7 +285,7 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job21_rosterRowTextsShowsDetailsSavesTheContactAndOpensAMessage() throws Exception {
+	public void rosterRowTextsShowsDetailsSavesTheContactAndOpensAMessage() throws Exception {
 		OrganizedEventDetailActivity activity = openRoster();
 		View adam = openRow(activity, 1);
 
@@ -345,7 +345,7 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job23_offlineModeSyncsTheRosterQueuesCheckInsAndUploadsThem() throws Exception {
+	public void offlineModeSyncsTheRosterQueuesCheckInsAndUploadsThem() throws Exception {
 		signIn("staff@eventdove.test", "staff123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> EventDao.getInstance().getJoinedEvents().size() > 0);
@@ -387,7 +387,7 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job23_withNoOrganisedEventsTheSyncButtonSyncsNothing() throws Exception {
+	public void withNoOrganisedEventsTheSyncButtonSyncsNothing() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> ((ListView) main.findViewById(R.id.mini_listview)).getAdapter() != null);
@@ -398,7 +398,7 @@ public class OrganiserJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job23_aFailedSyncSaysSoAndTheEventCanBeTappedAgain() throws Exception {
+	public void aFailedSyncSaysSoAndTheEventCanBeTappedAgain() throws Exception {
 		signIn("staff@eventdove.test", "staff123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> EventDao.getInstance().getJoinedEvents().size() > 0);

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.State;
 
 /**
- * Jobs 24-29: the organiser's texts, workmates, site messages, contact-us replies and the
+ * The organiser's texts, workmates, site messages, contact-us replies and the
  * event's Weibo topic, each opened with the extras its caller (a tile of EventDetailFragment, a
  * row, the topics tab) sends.
  */
@@ -123,7 +123,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job24_textsHoldersOfChosenTickets() throws Exception {
+	public void textsHoldersOfChosenTickets() throws Exception {
 		SendMessagesActivity screen = openTile(R.id.layout_send, SendMessagesActivity.class, organiserEvent("2001"));
 		final AlertDialog[] picker = new AlertDialog[1];
 		// The picker can only open once the tickets have loaded.
@@ -152,7 +152,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job25_workmatesSearchCallAndText() throws Exception {
+	public void workmatesSearchCallAndText() throws Exception {
 		WorkmatesActivity screen = openTile(R.id.layout_workmates, WorkmatesActivity.class, organiserEvent("2001"));
 		ListView list = (ListView) screen.findViewById(R.id.contentList);
 		waitFor(() -> count(list) == 3);
@@ -190,7 +190,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job26_siteMessagesPageByPage() throws Exception {
+	public void siteMessagesPageByPage() throws Exception {
 		MiniEvent event = organiserEvent("2001");
 		moreSiteMessages();
 		WebSiteMessagesActivity screen = openTile(R.id.layout_messages, WebSiteMessagesActivity.class, event);
@@ -205,7 +205,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job26_aFullNextPageIsNotTheEnd() throws Exception {
+	public void aFullNextPageIsNotTheEnd() throws Exception {
 		MiniEvent event = organiserEvent("2001");
 		moreSiteMessages();
 		for (int i = 1; i <= 20; i++) { // 45 in all: pages of 20, 20 and 5
@@ -234,7 +234,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job27_replyToContactUsMessage() throws Exception {
+	public void replyToContactUsMessage() throws Exception {
 		UserMessagesActivity screen = openTile(R.id.layout_user_messages, UserMessagesActivity.class, organiserEvent("2001"));
 		ListView list = (ListView) screen.findViewById(R.id.lv_message_list);
 		waitFor(() -> count(list) == 3);
@@ -254,7 +254,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job27_aNextPageThatFailsCanBeLoadedAgain() throws Exception {
+	public void aNextPageThatFailsCanBeLoadedAgain() throws Exception {
 		MiniEvent event = organiserEvent("2001");
 		for (int i = 4; i <= 23; i++) { // 23 messages, more than one page of 20
 			State.ContactMessage c = new State.ContactMessage();
@@ -292,7 +292,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job28_setSearchRefreshAndPageTheTopic() throws Exception {
+	public void setSearchRefreshAndPageTheTopic() throws Exception {
 		server.state().event(2001).topic = "";
 		ListView topics = topicsTab(organiserEvent("2001"));
 		EditText input = (EditText) topics.findViewById(R.id.input_topic);
@@ -310,7 +310,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job28_topicWithReservedCharactersIsSearchedAndPaged() throws Exception {
+	public void topicWithReservedCharactersIsSearchedAndPaged() throws Exception {
 		for (int i = 1; i <= 12; i++) {
 			State.Status status = new State.Status();
 			status.id = 3600000000L + i;
@@ -328,7 +328,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job28_failedTopicRefreshStopsTheSpinner() throws Exception {
+	public void failedTopicRefreshStopsTheSpinner() throws Exception {
 		ListView topics = topicsTab(organiserEvent("2001"));
 		waitFor(() -> count(topics) == 10);
 		System.setProperty("eventdove.weibo", server.baseUrl() + "/unreachable");
@@ -341,7 +341,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job28_anEmailAddressInATopicIsALink() throws Exception {
+	public void anEmailAddressInATopicIsALink() throws Exception {
 		server.state().getWeibo().statuses.get(12).text = "#MobileSummit2030# post 13: questions to press@eventdove.com";
 		ListView topics = topicsTab(organiserEvent("2001"));
 		waitFor(() -> count(topics) == 10);
@@ -370,7 +370,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job29_postRepostAndCommentOnWeibo() throws Exception {
+	public void postRepostAndCommentOnWeibo() throws Exception {
 		ListView topics = topicsTab(organiserEvent("2001"));
 		waitFor(() -> count(topics) == 10);
 		Activity page = (Activity) topics.getContext();
@@ -401,7 +401,7 @@ public class OrganiserMessagingJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job29_aCommentThatFailsKeepsItsText() throws Exception {
+	public void aCommentThatFailsKeepsItsText() throws Exception {
 		ListView topics = topicsTab(organiserEvent("2001"));
 		waitFor(() -> count(topics) == 10);
 		Activity page = (Activity) topics.getContext();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import standin.server.State;
 
-/** Job 22: scanning tickets' QR codes with CaptureActivity through the camera stand-in. */
+/** Scanning tickets' QR codes with CaptureActivity through the camera stand-in. */
 public class ScannerJobsTest extends JobTestCase {
 
 	private static final String DONE = "签到成功";
@@ -106,7 +106,7 @@ public class ScannerJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job22_ticketQrChecksItsHolderInThenSaysAlreadyAndUnknown() throws Exception {
+	public void ticketQrChecksItsHolderInThenSaysAlreadyAndUnknown() throws Exception {
 		signIn("staff@eventdove.test", "staff123");
 		CaptureActivity activity = scanner(1, "2001");
 		State.Attendee adam = server.state().attendee(5001);

@@ -163,7 +163,7 @@ public class SettingsJobsTest extends JobTestCase {
 	public void uncaughtExceptionShowsTheCrashDialogAndIsReported() throws Exception {
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
 		Thread crashing = new Thread(() -> {
-			throw new IllegalStateException("job 46 crash");
+			throw new IllegalStateException("deliberate crash");
 		});
 		crashing.start();
 		crashing.join();
@@ -173,7 +173,7 @@ public class SettingsJobsTest extends JobTestCase {
 				shadowOf(dialog).getMessage().toString());
 		boolean reported = false;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MobclickAgent")) {
-			reported |= item.type == Log.ERROR && item.msg.contains("job 46 crash");
+			reported |= item.type == Log.ERROR && item.msg.contains("deliberate crash");
 		}
 		assertTrue(reported);
 	}

@@ -44,7 +44,7 @@ import standin.server.State;
 public class TicketJobsTest extends JobTestCase {
 
 	@Test
-	public void job33MyTicketsWithQrAndCheckInState() throws Exception {
+	public void myTicketsWithQrAndCheckInState() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.id.rl_tab_four);
@@ -81,7 +81,7 @@ public class TicketJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job33NoTicketsSaysNoDataAndAFailedLoadSaysItFailed() throws Exception {
+	public void noTicketsSaysNoDataAndAFailedLoadSaysItFailed() throws Exception {
 		signIn("host@eventdove.test", "host123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> ((ListView) main.findViewById(R.id.mini_listview)).getAdapter() != null);
@@ -100,7 +100,7 @@ public class TicketJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job33RecycledTicketRowShowsNoOtherTicketsQr() throws Exception {
+	public void recycledTicketRowShowsNoOtherTicketsQr() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		click(main, R.id.rl_tab_four);
@@ -121,7 +121,7 @@ public class TicketJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job34RegisterForAFreeTicketThroughTheServersForm() throws Exception {
+	public void registerForAFreeTicketThroughTheServersForm() throws Exception {
 		signIn("host@eventdove.test", "host123");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> ((ListView) main.findViewById(R.id.mini_listview)).getAdapter() != null);
@@ -217,7 +217,7 @@ public class TicketJobsTest extends JobTestCase {
 	}
 
 	@Test
-	public void job34FormFieldOfAnUnknownKindIsSkipped() throws Exception {
+	public void formFieldOfAnUnknownKindIsSkipped() throws Exception {
 		signIn("attendee@eventdove.test", "attendee123");
 		State.Field badge = new State.Field();
 		badge.formFieldId = "ff_std_11";
