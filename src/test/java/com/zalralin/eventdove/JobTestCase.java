@@ -100,7 +100,7 @@ public abstract class JobTestCase {
 		UserPreferences.getInstance().setRemember(true);
 	}
 
-	/** The signed-in attendee's event as the ticket list has it (D4), the MiniEvent its rows pass on. */
+	/** The signed-in attendee's event as the ticket list has it, the MiniEvent its rows pass on. */
 	protected MiniEvent ticketEvent(String eventId) throws Exception {
 		TicketAttendeeRequest request = new TicketAttendeeRequest("/open/v2/get_attend_tickets.do");
 		request.execute();
