@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.zalralin.eventdove.R;
-import com.zalralin.eventdove.api.AttendeeSyncTask2;
+import com.zalralin.eventdove.api.ProgressAttendeeSyncTask;
 import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.bean.OfflineEventsConfig;
 import com.zalralin.eventdove.db.store.EventDao;
@@ -37,9 +37,9 @@ public class SyncAttendeesActivity extends BaseSwipeActivity {
 	 * set are ignored.
 	 */
 	final void syncAttendees(MiniEvent e, int index) {
-		if(!AttendeeSyncTask2.syncing) {	
-			AttendeeSyncTask2 attendeeTask = new AttendeeSyncTask2("/open/v2/get_app_attendees.do", e.getEventId(), "" + e.getAttendeeStatus(), index, syncHandler);
-			AttendeeSyncTask2.syncing = true;
+		if(!ProgressAttendeeSyncTask.syncing) {	
+			ProgressAttendeeSyncTask attendeeTask = new ProgressAttendeeSyncTask("/open/v2/get_app_attendees.do", e.getEventId(), "" + e.getAttendeeStatus(), index, syncHandler);
+			ProgressAttendeeSyncTask.syncing = true;
 			TaskManager.getInstance().runSerial(attendeeTask, new SyncEventCallback(this, e));
 		}
 	}
@@ -49,7 +49,7 @@ public class SyncAttendeesActivity extends BaseSwipeActivity {
 	 * events.size(), as with no joined events, syncs nothing.
 	 */
 	final void syncNext() {
-		AttendeeSyncTask2.syncing = false;
+		ProgressAttendeeSyncTask.syncing = false;
 		if (syncIndex >= events.size()) {
 			return;
 		}

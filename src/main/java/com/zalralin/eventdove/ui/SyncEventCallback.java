@@ -4,7 +4,7 @@ import android.content.ContentValues;
 
 import com.zalralin.eventdove.bean.MiniEvent;
 import com.zalralin.eventdove.db.store.OfflineEventsConfigDao;
-import com.zalralin.eventdove.api.AttendeeSyncTask2;
+import com.zalralin.eventdove.api.ProgressAttendeeSyncTask;
 import com.zalralin.eventdove.task.TaskCallback;
 import com.zalralin.eventdove.util.CommonUtil;
 
@@ -23,7 +23,7 @@ class SyncEventCallback implements TaskCallback {
 	@Override
 	public void onSuccess() {
 		// The shared syncing flag is cleared on both outcomes.
-		AttendeeSyncTask2.syncing = false;
+		ProgressAttendeeSyncTask.syncing = false;
 
 		// On success, the event's offline config row gets the current time and the registered
 		// count as totalCount.
@@ -36,7 +36,7 @@ class SyncEventCallback implements TaskCallback {
 
 	@Override
 	public void onFailed() {
-		AttendeeSyncTask2.syncing = false;
+		ProgressAttendeeSyncTask.syncing = false;
 		// Failure posts what 1 to syncHandler.
 		this.activity.syncHandler.sendEmptyMessage(1);
 	}

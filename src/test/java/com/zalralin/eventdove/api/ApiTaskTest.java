@@ -114,7 +114,7 @@ public class ApiTaskTest {
 			}
 		};
 
-		assertEquals("success", run(new AttendeeSyncTask2("/open/v2/get_app_attendees.do", "9", "", 0, handler)));
+		assertEquals("success", run(new ProgressAttendeeSyncTask("/open/v2/get_app_attendees.do", "9", "", 0, handler)));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(400, AttendeeDao.getInstance().countAttendees("9"));
 		assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));

@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Downloads all attendees of one event, re-sorts them by their first-letter group and stores them
  * in chunks of chunkSize, reporting progress through the handler.
  */
-public class AttendeeSyncTask2 extends ApiTask {
+public class ProgressAttendeeSyncTask extends ApiTask {
 
     private static final String TAG = "EventDove:" + AttendeeSyncTask.class.getSimpleName();
 
@@ -49,7 +49,7 @@ public class AttendeeSyncTask2 extends ApiTask {
     /**
      * The request parameters are built once here, so doRequest() always posts this fixed set.
      */
-    public AttendeeSyncTask2(String serverUrl, String eventId, String token, int progressBase, Handler handler) {
+    public ProgressAttendeeSyncTask(String serverUrl, String eventId, String token, int progressBase, Handler handler) {
         this.serverUrl = serverUrl;
         this.handler = handler;
         this.eventId = eventId;
@@ -147,7 +147,7 @@ public class AttendeeSyncTask2 extends ApiTask {
         UserPreferences.getInstance().setMaxTime(maxTime, eventId);
         // The TypeToken subclass gives Gson the element type, so the list holds AttendeeBean
         // objects.
-        Type type = new AttendeeListTypeToken2(this).getType();
+        Type type = new ProgressAttendeeListTypeToken(this).getType();
         Gson gson = new Gson();
         attendees = gson.fromJson(jsonArray.toString(), type);
 

@@ -8,12 +8,12 @@ import java.util.ArrayList;
 /**
  * Subclassing TypeToken keeps ArrayList<AttendeeBean> available at runtime for Gson.
  */
-class AttendeeListTypeToken2 extends TypeToken<ArrayList<AttendeeBean>> {
+class ProgressAttendeeListTypeToken extends TypeToken<ArrayList<AttendeeBean>> {
 
-    final AttendeeSyncTask2 task;
+    final ProgressAttendeeSyncTask task;
 
-    AttendeeListTypeToken2(AttendeeSyncTask2 attendeesynctask2) {
+    ProgressAttendeeListTypeToken(ProgressAttendeeSyncTask syncTask) {
         super();
-        task = attendeesynctask2;
+        task = syncTask;
     }
 }
