@@ -2,7 +2,6 @@ package com.zalralin.eventdove.api;
 
 import com.google.gson.Gson;
 import com.zalralin.eventdove.bean.AuthUserBean;
-import com.zalralin.eventdove.bean.ThirdPartyBean;
 import com.zalralin.eventdove.bean.UserBean;
 import com.zalralin.eventdove.db.store.UserDao;
 import com.zalralin.eventdove.net.JsonRequest;
@@ -122,14 +121,14 @@ public class WeiboLoginTask extends ApiTask {
 			// "" set there. Other weiboType values are ignored.
 			if (user.getWeiboManagerList() != null) {
 				for (int i = 0, size = user.getWeiboManagerList().size(); i < size; i++) {
-					if (((ThirdPartyBean) user.getWeiboManagerList().get(i)).getWeiboType()
+					if (user.getWeiboManagerList().get(i).getWeiboType()
 							.equals("sina")) {
-						sinaName = ((ThirdPartyBean) user.getWeiboManagerList().get(i)).getName();
-					} else if (((ThirdPartyBean) user.getWeiboManagerList().get(i)).getWeiboType()
+						sinaName = user.getWeiboManagerList().get(i).getName();
+					} else if (user.getWeiboManagerList().get(i).getWeiboType()
 							.equals("linkedin")) {
-						linkedinName = ((ThirdPartyBean) user.getWeiboManagerList().get(i))
+						linkedinName = user.getWeiboManagerList().get(i)
 								.getName();
-						linkedinSecret = ((ThirdPartyBean) user.getWeiboManagerList().get(i))
+						linkedinSecret = user.getWeiboManagerList().get(i)
 								.getTokenSecret();
 					}
 				}
