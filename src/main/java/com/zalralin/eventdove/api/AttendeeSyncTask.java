@@ -38,7 +38,7 @@ public class AttendeeSyncTask extends ApiTask {
 	private List<NameValuePair> params;
 	private Handler handler;
 	private String eventId;
-	private String secret;
+	private String attendeeStatus;
 
 	private int offset = 0;
 	/**
@@ -57,12 +57,12 @@ public class AttendeeSyncTask extends ApiTask {
 		
 	List<AttendeeBean> attendees;
 
-	public AttendeeSyncTask(String urlPartial, String event_id, String eventsecret,
+	public AttendeeSyncTask(String urlPartial, String event_id, String attendeeStatus,
 			Handler h) {
 		this.serverUrl = urlPartial;
 		this.handler = h;
 		this.eventId = event_id;
-		this.secret = eventsecret;
+		this.attendeeStatus = attendeeStatus;
 
 		params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("time", ""));

@@ -33,7 +33,7 @@ public class ProgressAttendeeSyncTask extends ApiTask {
     private static final String TAG = "EventDove:" + AttendeeSyncTask.class.getSimpleName();
 
     private String eventId;
-    private String token;
+    private String attendeeStatus;
     private int offset = 0;
     private final int chunkSize = 200;// 每次插入200条
     private List<AttendeeBean> attendees;
@@ -49,11 +49,11 @@ public class ProgressAttendeeSyncTask extends ApiTask {
     /**
      * The request parameters are built once here, so doRequest() always posts this fixed set.
      */
-    public ProgressAttendeeSyncTask(String serverUrl, String eventId, String token, int progressBase, Handler handler) {
+    public ProgressAttendeeSyncTask(String serverUrl, String eventId, String attendeeStatus, int progressBase, Handler handler) {
         this.serverUrl = serverUrl;
         this.handler = handler;
         this.eventId = eventId;
-        this.token = token;
+        this.attendeeStatus = attendeeStatus;
         this.progressBase = progressBase;
 
         params = new ArrayList<NameValuePair>();
