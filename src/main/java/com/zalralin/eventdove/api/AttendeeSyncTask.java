@@ -94,12 +94,12 @@ public class AttendeeSyncTask extends ApiTask {
         JSONObject json;
         JsonRequest request;
         // update attendee status
-        List<NameValuePair> p0 = new ArrayList<NameValuePair>();
-        p0.add(new BasicNameValuePair("version", "1.0"));
-        p0.add(new BasicNameValuePair("access_token", "android_client"));
-        p0.add(new BasicNameValuePair("eventId", eventId));
-        p0.add(new BasicNameValuePair("checkinStatus", "1"));
-        request = new JsonRequest("/open/sync_attendee_status.do", p0);
+        List<NameValuePair> statusParams = new ArrayList<NameValuePair>();
+        statusParams.add(new BasicNameValuePair("version", "1.0"));
+        statusParams.add(new BasicNameValuePair("access_token", "android_client"));
+        statusParams.add(new BasicNameValuePair("eventId", eventId));
+        statusParams.add(new BasicNameValuePair("checkinStatus", "1"));
+        request = new JsonRequest("/open/sync_attendee_status.do", statusParams);
         request.execute();
         String responseStr = request.createRequest();
         json = new JSONObject(responseStr);
