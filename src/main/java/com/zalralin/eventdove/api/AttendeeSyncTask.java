@@ -156,11 +156,11 @@ public class AttendeeSyncTask extends ApiTask {
         // gives "Z" and "Zhang" gives "#".
         for (AttendeeBean b : attendees) {
             if (!b.getSortedStr().equals("")) {
-                String tmp = b.getSortedStr().substring(0, 1);
-                if ("abcdefghijklmnopqrstuvwxyz".indexOf(tmp) < 0) {
+                String firstLetter = b.getSortedStr().substring(0, 1);
+                if ("abcdefghijklmnopqrstuvwxyz".indexOf(firstLetter) < 0) {
                     b.setSortedStr("#");
                 } else {
-                    b.setSortedStr(tmp.toUpperCase());
+                    b.setSortedStr(firstLetter.toUpperCase());
                 }
             } else {
                 b.setSortedStr("#");

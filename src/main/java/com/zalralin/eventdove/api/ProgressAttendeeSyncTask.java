@@ -162,13 +162,13 @@ public class ProgressAttendeeSyncTask extends ApiTask {
         for (int i = 0; i < count; i++) {
             AttendeeBean attendee = attendees.get(i);
             if (!attendee.getSortedStr().equals("")) {
-                String temp1 = attendee.getSortedStr().substring(0, 1);
+                String firstLetter = attendee.getSortedStr().substring(0, 1);
                 // Only a lowercase ASCII first letter is kept, upper-cased. Anything else,
                 // including an upper-case letter, is grouped under "#".
-                if ("abcdefghijklmnopqrstuvwxyz".indexOf(temp1) < 0) {
+                if ("abcdefghijklmnopqrstuvwxyz".indexOf(firstLetter) < 0) {
                     attendee.setSortedStr("#");
                 } else {
-                    attendee.setSortedStr(temp1.toUpperCase());
+                    attendee.setSortedStr(firstLetter.toUpperCase());
                 }
             } else {
                 attendee.setSortedStr("#");
@@ -249,8 +249,8 @@ public class ProgressAttendeeSyncTask extends ApiTask {
             sendProgress(100, progressBase);
         }
 
-        long run1 = System.currentTimeMillis();
-        LogFileWriter.getInstance(TAG).writeRecord("\u63d2\u5165\u5b8c\u6210\uff0c\u76ee\u524d\u603b\u8017\u65f6\uff1a" + (run1 - startTime));
+        long saveDone = System.currentTimeMillis();
+        LogFileWriter.getInstance(TAG).writeRecord("\u63d2\u5165\u5b8c\u6210\uff0c\u76ee\u524d\u603b\u8017\u65f6\uff1a" + (saveDone - startTime));
 
     }
 
