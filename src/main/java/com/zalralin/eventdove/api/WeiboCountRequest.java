@@ -37,11 +37,11 @@ public class WeiboCountRequest extends ApiTask {
 	@Override
 	protected void doRequest() throws IOException, JSONException {
 		// 初始化请求参数
-		JsonRequest activityListRequest = new JsonRequest(serverUrl, params);
+		JsonRequest weiboCountRequest = new JsonRequest(serverUrl, params);
 		// 执行请求
-		activityListRequest.execute();
+		weiboCountRequest.execute();
 		// 建立新的JSONObject对象，json解析的过程有可能会抛出JSONException
-		JSONObject resultObject = new JSONObject(activityListRequest
+		JSONObject resultObject = new JSONObject(weiboCountRequest
 				.createRequest());
 		// 取出返回对象中的错误码
 		checkErrorCode(resultObject.getString("errorCode"));
