@@ -228,8 +228,7 @@ public class ProgressAttendeeSyncTask extends ApiTask {
         // is not zero.
         if (0 == chunkCount) {
             if (remainderCount > 0) {
-                List<AttendeeBean> curchunk = attendees;
-                AttendeeDao.getInstance().saveAll(curchunk);
+                AttendeeDao.getInstance().saveAll(attendees);
                 sendProgress(100, progressBase);
             }
         } else if (0 < chunkCount) {

@@ -62,7 +62,6 @@ public class ThirdPartyLoginTask extends ApiTask {
 	}
 
 	private boolean hasKey(JSONObject obj, String paramName) {
-		boolean flag = false;
 		JSONArray arrayList = obj.names();
 		int count = arrayList != null ? arrayList.length() : 0;
 		for (int i = 0; i < count; i++) {
@@ -73,7 +72,7 @@ public class ThirdPartyLoginTask extends ApiTask {
 				e.printStackTrace();
 			}
 		}
-		return flag;
+		return false;
 	}
 
 	@Override

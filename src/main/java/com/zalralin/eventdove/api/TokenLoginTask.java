@@ -56,7 +56,6 @@ public class TokenLoginTask extends ApiTask {
 	 * the count is 0 and the result is false.
 	 */
 	private boolean hasKey(JSONObject obj, String paramName) {
-		boolean flag = false;
 		JSONArray arrayList = obj.names();
 		int count = arrayList != null ? arrayList.length() : 0;
 		for (int i = 0; i < count; i++) {
@@ -67,7 +66,7 @@ public class TokenLoginTask extends ApiTask {
 				e.printStackTrace();
 			}
 		}
-		return flag;
+		return false;
 	}
 
 	@Override

@@ -57,7 +57,6 @@ public class WeiboLoginTask extends ApiTask {
 	 * the count is 0 and the result is false.
 	 */
 	private boolean hasKey(JSONObject obj, String paramName) {
-		boolean flag = false;
 		JSONArray arrayList = obj.names();
 		int count = arrayList != null ? arrayList.length() : 0;
 		for (int i = 0; i < count; i++) {
@@ -68,7 +67,7 @@ public class WeiboLoginTask extends ApiTask {
 				e.printStackTrace();
 			}
 		}
-		return flag;
+		return false;
 	}
 	
 	@Override
