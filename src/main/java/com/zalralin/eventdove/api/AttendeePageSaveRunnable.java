@@ -17,14 +17,13 @@ class AttendeePageSaveRunnable implements Runnable {
 	public void run() {
 		// save data to DB in batches of 20
 		for (int i = 0; i < outer.batchCount; i++) {
-			// The literal 20 must match PAGE_SIZE, or slices would overlap or skip rows.
 			List<AttendeeBean> subList = outer.attendees
-					.subList(i * 20, (i + 1) * 20);
+					.subList(i * outer.PAGE_SIZE, (i + 1) * outer.PAGE_SIZE);
 			AttendeeDao.getInstance().saveAll(subList);
 		}
 		if (outer.remainderCount > 0) {
 			List<AttendeeBean> subList = outer.attendees.subList(outer.batchCount
-					* 20, outer.attendees.size());
+					* outer.PAGE_SIZE, outer.attendees.size());
 			AttendeeDao.getInstance().saveAll(subList);
 		}
 	}

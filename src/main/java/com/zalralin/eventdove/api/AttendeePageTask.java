@@ -35,7 +35,7 @@ public class AttendeePageTask extends ApiTask{
 	private List<String> pendingKeys = new ArrayList<String>();
 	
 	private int offset = 0;
-	private final int PAGE_SIZE = 20; // define the batch size to save data to DB
+	final int PAGE_SIZE = 20; // define the batch size to save data to DB
 	int batchCount;
 	int remainderCount;
 	/**

@@ -18,12 +18,12 @@ class AttendeeSaveRunnable implements Runnable {
 		// save data to DB in batches of 500
 		for (int i = 0; i < outer.batchCount; i++) {
 			List<AttendeeBean> subList = outer.attendees
-					.subList(i * 500, (i + 1) * 500);
+					.subList(i * outer.BATCH_SIZE, (i + 1) * outer.BATCH_SIZE);
 			AttendeeDao.getInstance().saveAll(subList);
 		}
 		if (outer.remainderCount > 0) {
 			List<AttendeeBean> subList = outer.attendees.subList(outer.batchCount
-					* 500, outer.attendees.size());
+					* outer.BATCH_SIZE, outer.attendees.size());
 			AttendeeDao.getInstance().saveAll(subList);
 		}
 	}

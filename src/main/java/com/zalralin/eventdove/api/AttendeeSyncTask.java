@@ -45,7 +45,7 @@ public class AttendeeSyncTask extends ApiTask {
 	 * Rows per saveAll call. For example, 1234 attendees give batchCount 2 and remainderCount 234,
 	 * saved as rows 0-499, 500-999 and 1000-1233.
 	 */
-	private final int BATCH_SIZE = 500; // define the batch size to save data to DB
+	final int BATCH_SIZE = 500; // define the batch size to save data to DB
 	int batchCount;
 	int remainderCount;
 	
