@@ -35,7 +35,7 @@ public class AttendeePageTask extends ApiTask{
 	private List<String> pendingKeys = new ArrayList<String>();
 	
 	private int offset = 0;
-	private final int PAGE_SIZE = 20; // define the batch size to save data to DB
+	final int PAGE_SIZE = 20; // define the batch size to save data to DB
 	int batchCount;
 	int remainderCount;
 	/**
@@ -85,12 +85,12 @@ public class AttendeePageTask extends ApiTask{
         JSONObject json;
         JsonRequest request;
         // update attendee status
-        List<NameValuePair> p0 = new ArrayList<NameValuePair>();
-        p0.add(new BasicNameValuePair("version", "1.0"));
-        p0.add(new BasicNameValuePair("access_token", "android_client"));
-        p0.add(new BasicNameValuePair("eventId", eventId));
-        p0.add(new BasicNameValuePair("checkinStatus", "1"));
-        request = new JsonRequest("/open/sync_attendee_status.do", p0);
+        List<NameValuePair> statusParams = new ArrayList<NameValuePair>();
+        statusParams.add(new BasicNameValuePair("version", "1.0"));
+        statusParams.add(new BasicNameValuePair("access_token", "android_client"));
+        statusParams.add(new BasicNameValuePair("eventId", eventId));
+        statusParams.add(new BasicNameValuePair("checkinStatus", "1"));
+        request = new JsonRequest("/open/sync_attendee_status.do", statusParams);
         request.execute();
         String responseStr = request.createRequest();
         json = new JSONObject(responseStr);

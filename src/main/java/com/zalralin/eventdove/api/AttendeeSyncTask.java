@@ -38,14 +38,14 @@ public class AttendeeSyncTask extends ApiTask {
 	private List<NameValuePair> params;
 	private Handler handler;
 	private String eventId;
-	private String secret;
+	private String attendeeStatus;
 
 	private int offset = 0;
 	/**
 	 * Rows per saveAll call. For example, 1234 attendees give batchCount 2 and remainderCount 234,
 	 * saved as rows 0-499, 500-999 and 1000-1233.
 	 */
-	private final int BATCH_SIZE = 500; // define the batch size to save data to DB
+	final int BATCH_SIZE = 500; // define the batch size to save data to DB
 	int batchCount;
 	int remainderCount;
 	
@@ -57,12 +57,12 @@ public class AttendeeSyncTask extends ApiTask {
 		
 	List<AttendeeBean> attendees;
 
-	public AttendeeSyncTask(String urlPartial, String event_id, String eventsecret,
+	public AttendeeSyncTask(String urlPartial, String event_id, String attendeeStatus,
 			Handler h) {
 		this.serverUrl = urlPartial;
 		this.handler = h;
 		this.eventId = event_id;
-		this.secret = eventsecret;
+		this.attendeeStatus = attendeeStatus;
 
 		params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("time", ""));
@@ -94,12 +94,12 @@ public class AttendeeSyncTask extends ApiTask {
         JSONObject json;
         JsonRequest request;
         // update attendee status
-        List<NameValuePair> p0 = new ArrayList<NameValuePair>();
-        p0.add(new BasicNameValuePair("version", "1.0"));
-        p0.add(new BasicNameValuePair("access_token", "android_client"));
-        p0.add(new BasicNameValuePair("eventId", eventId));
-        p0.add(new BasicNameValuePair("checkinStatus", "1"));
-        request = new JsonRequest("/open/sync_attendee_status.do", p0);
+        List<NameValuePair> statusParams = new ArrayList<NameValuePair>();
+        statusParams.add(new BasicNameValuePair("version", "1.0"));
+        statusParams.add(new BasicNameValuePair("access_token", "android_client"));
+        statusParams.add(new BasicNameValuePair("eventId", eventId));
+        statusParams.add(new BasicNameValuePair("checkinStatus", "1"));
+        request = new JsonRequest("/open/sync_attendee_status.do", statusParams);
         request.execute();
         String responseStr = request.createRequest();
         json = new JSONObject(responseStr);
@@ -156,11 +156,11 @@ public class AttendeeSyncTask extends ApiTask {
         // gives "Z" and "Zhang" gives "#".
         for (AttendeeBean b : attendees) {
             if (!b.getSortedStr().equals("")) {
-                String tmp = b.getSortedStr().substring(0, 1);
-                if ("abcdefghijklmnopqrstuvwxyz".indexOf(tmp) < 0) {
+                String firstLetter = b.getSortedStr().substring(0, 1);
+                if ("abcdefghijklmnopqrstuvwxyz".indexOf(firstLetter) < 0) {
                     b.setSortedStr("#");
                 } else {
-                    b.setSortedStr(tmp.toUpperCase());
+                    b.setSortedStr(firstLetter.toUpperCase());
                 }
             } else {
                 b.setSortedStr("#");

@@ -2,7 +2,6 @@ package com.zalralin.eventdove.api;
 
 import com.google.gson.Gson;
 import com.zalralin.eventdove.bean.AuthUserBean;
-import com.zalralin.eventdove.bean.ThirdPartyBean;
 import com.zalralin.eventdove.bean.UserBean;
 import com.zalralin.eventdove.db.store.UserDao;
 import com.zalralin.eventdove.net.JsonRequest;
@@ -57,7 +56,6 @@ public class TokenLoginTask extends ApiTask {
 	 * the count is 0 and the result is false.
 	 */
 	private boolean hasKey(JSONObject obj, String paramName) {
-		boolean flag = false;
 		JSONArray arrayList = obj.names();
 		int count = arrayList != null ? arrayList.length() : 0;
 		for (int i = 0; i < count; i++) {
@@ -68,7 +66,7 @@ public class TokenLoginTask extends ApiTask {
 				e.printStackTrace();
 			}
 		}
-		return flag;
+		return false;
 	}
 
 	@Override
@@ -119,14 +117,14 @@ public class TokenLoginTask extends ApiTask {
 			// "" set there. Entries whose weiboType is neither sina nor linkedin are ignored.
 			if (user.getWeiboManagerList() != null) {
 				for (int i = 0, size = user.getWeiboManagerList().size(); i < size; i++) {
-					if (((ThirdPartyBean) user.getWeiboManagerList().get(i)).getWeiboType()
+					if (user.getWeiboManagerList().get(i).getWeiboType()
 							.equals("sina")) {
-						sinaName = ((ThirdPartyBean) user.getWeiboManagerList().get(i)).getName();
-					} else if (((ThirdPartyBean) user.getWeiboManagerList().get(i)).getWeiboType()
+						sinaName = user.getWeiboManagerList().get(i).getName();
+					} else if (user.getWeiboManagerList().get(i).getWeiboType()
 							.equals("linkedin")) {
-						linkedinName = ((ThirdPartyBean) user.getWeiboManagerList().get(i))
+						linkedinName = user.getWeiboManagerList().get(i)
 								.getName();
-						linkedinSecret = ((ThirdPartyBean) user.getWeiboManagerList().get(i))
+						linkedinSecret = user.getWeiboManagerList().get(i)
 								.getTokenSecret();
 					}
 				}

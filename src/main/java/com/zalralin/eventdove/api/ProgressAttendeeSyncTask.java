@@ -28,12 +28,12 @@ import org.json.JSONObject;
  * Downloads all attendees of one event, re-sorts them by their first-letter group and stores them
  * in chunks of chunkSize, reporting progress through the handler.
  */
-public class AttendeeSyncTask2 extends ApiTask {
+public class ProgressAttendeeSyncTask extends ApiTask {
 
     private static final String TAG = "EventDove:" + AttendeeSyncTask.class.getSimpleName();
 
     private String eventId;
-    private String token;
+    private String attendeeStatus;
     private int offset = 0;
     private final int chunkSize = 200;// 每次插入200条
     private List<AttendeeBean> attendees;
@@ -49,11 +49,11 @@ public class AttendeeSyncTask2 extends ApiTask {
     /**
      * The request parameters are built once here, so doRequest() always posts this fixed set.
      */
-    public AttendeeSyncTask2(String serverUrl, String eventId, String token, int progressBase, Handler handler) {
+    public ProgressAttendeeSyncTask(String serverUrl, String eventId, String attendeeStatus, int progressBase, Handler handler) {
         this.serverUrl = serverUrl;
         this.handler = handler;
         this.eventId = eventId;
-        this.token = token;
+        this.attendeeStatus = attendeeStatus;
         this.progressBase = progressBase;
 
         params = new ArrayList<NameValuePair>();
@@ -147,7 +147,7 @@ public class AttendeeSyncTask2 extends ApiTask {
         UserPreferences.getInstance().setMaxTime(maxTime, eventId);
         // The TypeToken subclass gives Gson the element type, so the list holds AttendeeBean
         // objects.
-        Type type = new AttendeeListTypeToken2(this).getType();
+        Type type = new ProgressAttendeeListTypeToken(this).getType();
         Gson gson = new Gson();
         attendees = gson.fromJson(jsonArray.toString(), type);
 
@@ -162,13 +162,13 @@ public class AttendeeSyncTask2 extends ApiTask {
         for (int i = 0; i < count; i++) {
             AttendeeBean attendee = attendees.get(i);
             if (!attendee.getSortedStr().equals("")) {
-                String temp1 = attendee.getSortedStr().substring(0, 1);
+                String firstLetter = attendee.getSortedStr().substring(0, 1);
                 // Only a lowercase ASCII first letter is kept, upper-cased. Anything else,
                 // including an upper-case letter, is grouped under "#".
-                if ("abcdefghijklmnopqrstuvwxyz".indexOf(temp1) < 0) {
+                if ("abcdefghijklmnopqrstuvwxyz".indexOf(firstLetter) < 0) {
                     attendee.setSortedStr("#");
                 } else {
-                    attendee.setSortedStr(temp1.toUpperCase());
+                    attendee.setSortedStr(firstLetter.toUpperCase());
                 }
             } else {
                 attendee.setSortedStr("#");
@@ -228,8 +228,7 @@ public class AttendeeSyncTask2 extends ApiTask {
         // is not zero.
         if (0 == chunkCount) {
             if (remainderCount > 0) {
-                List<AttendeeBean> curchunk = attendees;
-                AttendeeDao.getInstance().saveAll(curchunk);
+                AttendeeDao.getInstance().saveAll(attendees);
                 sendProgress(100, progressBase);
             }
         } else if (0 < chunkCount) {
@@ -249,8 +248,8 @@ public class AttendeeSyncTask2 extends ApiTask {
             sendProgress(100, progressBase);
         }
 
-        long run1 = System.currentTimeMillis();
-        LogFileWriter.getInstance(TAG).writeRecord("\u63d2\u5165\u5b8c\u6210\uff0c\u76ee\u524d\u603b\u8017\u65f6\uff1a" + (run1 - startTime));
+        long saveDone = System.currentTimeMillis();
+        LogFileWriter.getInstance(TAG).writeRecord("\u63d2\u5165\u5b8c\u6210\uff0c\u76ee\u524d\u603b\u8017\u65f6\uff1a" + (saveDone - startTime));
 
     }
 
