@@ -60,7 +60,7 @@ public abstract class JobTestCase {
 
 	/** Classes whose static singleton would otherwise outlive the test that made it. */
 	private static final String[] SINGLETONS = { "ui.common.ImageCache", "attendee.MiniEventFragment",
-			"attendee.SettingsFragment", "attendee.EventDetailFragment2", "attendee.MessagesFragment",
+			"attendee.SettingsFragment", "attendee.JoinedEventDetailFragment", "attendee.MessagesFragment",
 			"attendee.SubscribedEventsFragment", "attendee.AttendeeListFragment", "attendee.GuestScheduleFragment",
 			"attendee.GuestScheduleAltFragment", "attendee.TicketListFragment" };
 

@@ -5,9 +5,9 @@ import com.zalralin.eventdove.task.TaskCallback;
 class AttendeeCallback
         implements TaskCallback {
 
-	final EventDetailFragment2 fragment;
+	final JoinedEventDetailFragment fragment;
 
-	AttendeeCallback(EventDetailFragment2 fragment) {
+	AttendeeCallback(JoinedEventDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

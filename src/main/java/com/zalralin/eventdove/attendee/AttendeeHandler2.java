@@ -12,9 +12,9 @@ import java.util.List;
 class AttendeeHandler2
         extends Handler {
 
-	final EventDetailFragment2 fragment;
+	final JoinedEventDetailFragment fragment;
 
-	AttendeeHandler2(EventDetailFragment2 fragment) {
+	AttendeeHandler2(JoinedEventDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 

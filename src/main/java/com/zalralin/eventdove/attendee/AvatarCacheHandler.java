@@ -10,11 +10,11 @@ import com.zalralin.eventdove.ui.common.ImageCache;
 class AvatarCacheHandler
         extends Handler {
 
-	final EventDetailFragment2 fragment;
+	final JoinedEventDetailFragment fragment;
 	final ImageView avatarView;
 	final String cacheKey;
 
-	AvatarCacheHandler(EventDetailFragment2 fragment, ImageView avatarView, String cacheKey) {
+	AvatarCacheHandler(JoinedEventDetailFragment fragment, ImageView avatarView, String cacheKey) {
 		this.fragment = fragment;
 		this.avatarView = avatarView;
 		this.cacheKey = cacheKey;

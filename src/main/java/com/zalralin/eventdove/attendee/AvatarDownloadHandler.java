@@ -10,11 +10,11 @@ import com.zalralin.eventdove.ui.common.ImageCache;
 class AvatarDownloadHandler
         extends Handler {
 
-	final EventDetailFragment2 fragment;
+	final JoinedEventDetailFragment fragment;
 	final ImageView avatarView;
 	final String cacheKey;
 
-	AvatarDownloadHandler(EventDetailFragment2 fragment, ImageView avatarView, String cacheKey) {
+	AvatarDownloadHandler(JoinedEventDetailFragment fragment, ImageView avatarView, String cacheKey) {
 		this.fragment = fragment;
 		this.avatarView = avatarView;
 		this.cacheKey = cacheKey;

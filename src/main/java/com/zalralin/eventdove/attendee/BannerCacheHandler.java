@@ -9,10 +9,10 @@ import com.zalralin.eventdove.ui.common.ImageCache;
 class BannerCacheHandler
         extends Handler {
 
-	final EventDetailFragment2 fragment;
+	final JoinedEventDetailFragment fragment;
 	final String cacheKey;
 
-	BannerCacheHandler(EventDetailFragment2 fragment, String cacheKey) {
+	BannerCacheHandler(JoinedEventDetailFragment fragment, String cacheKey) {
 		this.fragment = fragment;
 		this.cacheKey = cacheKey;
 	}

@@ -9,10 +9,10 @@ import com.zalralin.eventdove.ui.common.ImageCache;
 class BannerDownloadHandler
         extends Handler {
 
-	final EventDetailFragment2 fragment;
+	final JoinedEventDetailFragment fragment;
 	final String cacheKey;
 
-	BannerDownloadHandler(EventDetailFragment2 fragment, String cacheKey) {
+	BannerDownloadHandler(JoinedEventDetailFragment fragment, String cacheKey) {
 		this.fragment = fragment;
 		this.cacheKey = cacheKey;
 	}

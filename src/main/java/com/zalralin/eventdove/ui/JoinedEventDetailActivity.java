@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.zalralin.eventdove.R;
 import com.zalralin.eventdove.adapter.EventPagerAdapter;
-import com.zalralin.eventdove.attendee.EventDetailFragment2;
+import com.zalralin.eventdove.attendee.JoinedEventDetailFragment;
 import com.zalralin.eventdove.attendee.EventTopicsFragment;
 import com.zalralin.eventdove.attendee.GuestScheduleAltFragment;
 import com.zalralin.eventdove.attendee.GuestScheduleFragment;
@@ -49,7 +49,7 @@ public class JoinedEventDetailActivity extends BaseFragmentActivity
 	float[] touchStart = { 0, 0 };
 
 	private void initFragments() {
-		fragments.add(EventDetailFragment2.newInstance(event, type));
+		fragments.add(JoinedEventDetailFragment.newInstance(event, type));
 		fragments.add(GuestScheduleFragment.newInstance(event.getEventId()));
 		fragments.add(GuestScheduleAltFragment.newInstance(event.getEventId()));
 		fragments.add(EventTopicsFragment.newInstance(event, 0));

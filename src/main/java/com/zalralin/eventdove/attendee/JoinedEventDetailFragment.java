@@ -46,12 +46,12 @@ import java.util.List;
  * 活动详情页：横幅、倒计时、参会者头像及功能入口。
  */
 public
-class EventDetailFragment2
+class JoinedEventDetailFragment
         extends Fragment
         implements View.OnClickListener {
 
 	private View rootView;
-	private static EventDetailFragment2 instance;
+	private static JoinedEventDetailFragment instance;
 	private ImageView shareButton;
 	ImageView bannerImage;
 	private ImageView directionsButton;
@@ -71,7 +71,7 @@ class EventDetailFragment2
 	 */
 	private int eventType;
 
-	private static String TAG = "Gatherings:" + EventDetailFragment2.class.getSimpleName();
+	private static String TAG = "Gatherings:" + JoinedEventDetailFragment.class.getSimpleName();
 
 	/**
 	 * 参会者
@@ -81,9 +81,9 @@ class EventDetailFragment2
 	private Handler handler = new AttendeeHandler2(this);
 
 	public static
-	EventDetailFragment2 newInstance(MiniEvent event, final int mType) {
+	JoinedEventDetailFragment newInstance(MiniEvent event, final int mType) {
 
-		instance = new EventDetailFragment2();
+		instance = new JoinedEventDetailFragment();
 
 		Bundle bundle = new Bundle();
 
