@@ -78,7 +78,7 @@ class JoinedEventDetailFragment
 	 */
 	List<AttendeeBean> attendees = new ArrayList<AttendeeBean>();
 
-	private Handler handler = new AttendeeHandler2(this);
+	private Handler handler = new JoinedEventAttendeeHandler(this);
 
 	public static
 	JoinedEventDetailFragment newInstance(MiniEvent event, final int mType) {

@@ -9,12 +9,12 @@ import com.zalralin.eventdove.bean.AttendeeBean;
 
 import java.util.List;
 
-class AttendeeHandler2
+class JoinedEventAttendeeHandler
         extends Handler {
 
 	final JoinedEventDetailFragment fragment;
 
-	AttendeeHandler2(JoinedEventDetailFragment fragment) {
+	JoinedEventAttendeeHandler(JoinedEventDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
