@@ -12,6 +12,6 @@ class FooterClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each click fetches the next page in the background.
-		new LoadMoreTask3(this).execute("");
+		new LoadMoreMessagesTask(this).execute("");
 	}
 }

@@ -22,11 +22,11 @@ import java.util.List;
 
 /**
  * Inbox list. The rows live in static fields, so they outlive each fragment object and are shared
- * with the handler, the request callbacks and LoadMoreTask3.
+ * with the handler, the request callbacks and LoadMoreMessagesTask.
  */
 public class MessagesFragment extends BaseListFragment implements IntValueListener {
     /**
-     * The last page fetched. The callbacks and LoadMoreTask3 write it before MessagesHandler
+     * The last page fetched. The callbacks and LoadMoreMessagesTask write it before MessagesHandler
      * merges it into messages.
      */
     static List<SessionBean> newMessages;
@@ -88,7 +88,7 @@ public class MessagesFragment extends BaseListFragment implements IntValueListen
 
     /**
      * Always fetches the first page (offset 0, PAGE_SIZE rows). Later pages come from
-     * LoadMoreTask3, which uses messages.size() as the offset.
+     * LoadMoreMessagesTask, which uses messages.size() as the offset.
      */
     public void loadMessages() {
         UnreadSessionRequest request = new UnreadSessionRequest(

@@ -7,10 +7,10 @@ import com.zalralin.eventdove.api.UnreadSessionRequest;
 
 import java.util.ArrayList;
 
-class LoadMoreTask3 extends AsyncTask<String, Integer, String> {
+class LoadMoreMessagesTask extends AsyncTask<String, Integer, String> {
 	final FooterClickListener2 listener;
 
-	LoadMoreTask3(FooterClickListener2 listener) {
+	LoadMoreMessagesTask(FooterClickListener2 listener) {
 		this.listener = listener;
 	}
 
