@@ -8,9 +8,9 @@ import com.zalralin.eventdove.api.UnreadSessionRequest;
 import java.util.ArrayList;
 
 class LoadMoreMessagesTask extends AsyncTask<String, Integer, String> {
-	final FooterClickListener2 listener;
+	final MessagesFooterClickListener listener;
 
-	LoadMoreMessagesTask(FooterClickListener2 listener) {
+	LoadMoreMessagesTask(MessagesFooterClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -162,7 +162,7 @@ public class MessagesFragment extends BaseListFragment implements IntValueListen
         endText = (TextView) footerView
                 .findViewById(R.id.common_footer_load_text);
         endText.setTypeface(SystemUtils.getTypeface(getActivity()));
-        footerView.setOnClickListener(new FooterClickListener2(this));
+        footerView.setOnClickListener(new MessagesFooterClickListener(this));
         listView.addFooterView(footerView);
         listView.setPullRefreshEnable(true);
         listView.setXListViewListener(this);

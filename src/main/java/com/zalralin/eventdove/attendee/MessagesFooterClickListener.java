@@ -2,10 +2,10 @@ package com.zalralin.eventdove.attendee;
 
 import android.view.View;
 
-class FooterClickListener2 implements View.OnClickListener {
+class MessagesFooterClickListener implements View.OnClickListener {
 	final MessagesFragment fragment;
 
-	FooterClickListener2(MessagesFragment fragment) {
+	MessagesFooterClickListener(MessagesFragment fragment) {
 		this.fragment = fragment;
 	}
 
