@@ -3,7 +3,7 @@ package com.zalralin.eventdove.attendee;
 import android.view.View;
 
 /**
- * Each click starts a new LoadMoreTask2 for the next page.
+ * Each click starts a new LoadMoreEventsTask for the next page.
  */
 class LoadMoreClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class LoadMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        new LoadMoreTask2(this).execute("");
+        new LoadMoreEventsTask(this).execute("");
     }
 }

@@ -7,10 +7,10 @@ import com.zalralin.eventdove.db.store.EventDao;
 /**
  * Loads the next page of events from the local EventDao store, not the network.
  */
-class LoadMoreTask2 extends AsyncTask<String, Integer, String> {
+class LoadMoreEventsTask extends AsyncTask<String, Integer, String> {
     final LoadMoreClickListener owner;
 
-    LoadMoreTask2(LoadMoreClickListener owner) {
+    LoadMoreEventsTask(LoadMoreClickListener owner) {
         this.owner = owner;
     }
 
