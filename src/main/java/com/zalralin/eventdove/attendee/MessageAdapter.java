@@ -62,7 +62,7 @@ class MessageAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new ViewHolder(this);
             convertView = View.inflate(fragment.getActivity(),
-                    2130903090, null);
+                    R.layout.messages_item, null);
             holder.icon = (ImageView) convertView
                     .findViewById(R.id.message_item_logo);
             holder.title = (TextView) convertView
@@ -81,10 +81,10 @@ class MessageAdapter extends BaseAdapter {
         // Type 0 gets a fixed title. Type 1 shows the sender with its logo. Any other type shows
         // the event title between two fixed strings.
         if (sessionBean.getMessageType() == 0) {
-            holder.title.setText(fragment.getString(2131361843));
+            holder.title.setText(fragment.getString(R.string.app_name));
             holder.time.setText(Html.fromHtml(sessionBean
                     .getInboxContent()));
-            holder.icon.setImageResource(2130837645);
+            holder.icon.setImageResource(R.drawable.icon);
         } else if (sessionBean.getMessageType() == 1) {
             holder.title.setText(sessionBean.getSenderName());
             holder.time.setText(Html.fromHtml(sessionBean
@@ -99,10 +99,10 @@ class MessageAdapter extends BaseAdapter {
                         holder.icon.setImageURI(uri);
                     } else {
                         holder.icon
-                                .setImageResource(2130837779);
+                                .setImageResource(R.drawable.recommend_pic_load_error);
                     }
                 } else {
-                    holder.icon.setImageResource(2130837779);
+                    holder.icon.setImageResource(R.drawable.recommend_pic_load_error);
                 }
             } else {
                 // Not in memory: use the file on disk. If the file exists but cannot be decoded,
@@ -123,16 +123,16 @@ class MessageAdapter extends BaseAdapter {
                 } else {
                     // No file yet: show the default image and start a load. The handler redraws
                     // the list when the load finishes.
-                    holder.icon.setImageResource(2130837779);
+                    holder.icon.setImageResource(R.drawable.recommend_pic_load_error);
                     ImageCache.getInstance().load(key,
                             sessionBean.getSenderIcon(), new SenderLogoFallbackHandler(this));
                 }
             }
 
         } else {
-            holder.title.setText(fragment.getString(2131362045));
-            holder.time.setText(fragment.getString(2131362081) + sessionBean.getEventTitle() + fragment.getString(2131362082));
-            holder.icon.setImageResource(2130837779);
+            holder.title.setText(fragment.getString(R.string.website_messages));
+            holder.time.setText(fragment.getString(R.string.from) + sessionBean.getEventTitle() + fragment.getString(R.string.message));
+            holder.icon.setImageResource(R.drawable.recommend_pic_load_error);
         }
 
         // setting title color

@@ -156,7 +156,7 @@ public class MessagesFragment extends BaseListFragment implements IntValueListen
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         listView.setPullLoadEnable(false);
-        footerView = View.inflate(getActivity(), 2130903053, null);
+        footerView = View.inflate(getActivity(), R.layout.click_to_load_more_rooter, null);
         ProgressBar bar = (ProgressBar) footerView
                 .findViewById(R.id.common_footer_progress);
         endText = (TextView) footerView

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.zalralin.eventdove.R;
+
 /**
  * Applies load and delete results on the thread that created the fragment, so background callbacks
  * post here instead of touching views.
@@ -82,7 +84,7 @@ class MessagesHandler extends Handler {
             }
             // deleting failed
             case 5: {
-                Toast.makeText(fragment.getActivity(), 2131361879, Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), R.string.mydove_msg_detail_delete_failed, Toast.LENGTH_SHORT).show();
                 break;
             }
             // message deleted
