@@ -14,7 +14,7 @@ class ApkDownloadClickListener implements DialogInterface.OnClickListener {
         this.apkPath = apkPath;
     }
 
-    public void onClick(DialogInterface dialog, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         String url = (String) apkPath;
         handler.fragment.showProgressDialog();
         ApkDownloadRequest request = new ApkDownloadRequest(url);

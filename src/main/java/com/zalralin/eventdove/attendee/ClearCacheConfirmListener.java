@@ -11,7 +11,7 @@ class ClearCacheConfirmListener implements DialogInterface.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(DialogInterface dialog, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         ImageCache.clearCache();
         fragment.cacheSizeText.setText("0KB");
         dialog.dismiss();

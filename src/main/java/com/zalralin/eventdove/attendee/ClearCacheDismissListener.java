@@ -9,7 +9,7 @@ class ClearCacheDismissListener implements DialogInterface.OnClickListener {
         this.fragment = fragment;
     }
 
-    public void onClick(DialogInterface dialog, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

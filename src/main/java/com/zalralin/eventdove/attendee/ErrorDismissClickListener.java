@@ -9,7 +9,7 @@ class ErrorDismissClickListener implements DialogInterface.OnClickListener {
         this.handler = handler;
     }
 
-    public void onClick(DialogInterface dialog, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 }

@@ -35,11 +35,11 @@ class LoadSubscribedEventsTask extends AsyncTask<String, Void, String> {
 		return null;
 	}
 
-	protected void finishLoading(String paramString) {
+	protected void finishLoading(String result) {
 		Message msg = fragment.handler.obtainMessage();
-		msg.what = paramString == null ? 0 : 1;
+		msg.what = result == null ? 0 : 1;
 		fragment.handler.sendMessage(msg);
-		super.onPostExecute(paramString);
+		super.onPostExecute(result);
 	}
 
 	@Override
