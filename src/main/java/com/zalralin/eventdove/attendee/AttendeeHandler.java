@@ -27,11 +27,11 @@ public void handleMessage(Message msg) {
 	case 1:
 		if(fragment.getActivity() != null){
 			Toast.makeText(fragment.getActivity(), R.string.update_failed, Toast.LENGTH_SHORT).show();
-			(fragment).attendees = AttendeeDao.getInstance().queryPage(0, ((fragment).attendees.size() == 0) ? 20 : (fragment).attendees.size(), (fragment).event.getEventId());
+			fragment.attendees = AttendeeDao.getInstance().queryPage(0, (fragment.attendees.size() == 0) ? 20 : fragment.attendees.size(), fragment.event.getEventId());
 			if(fragment.attendees != null){
 				
-				if((fragment).attendees.size() > 0){
-					(fragment).showAttendees((fragment).attendees);
+				if(fragment.attendees.size() > 0){
+					fragment.showAttendees(fragment.attendees);
 					fragment.hideStatusViews();
 				}else{
 					// An empty store shows the end state and disables the footer.

@@ -36,14 +36,14 @@ protected void onLoadFinished(String result) {
 	clickListener.fragment.footerView.setClickable(true); 
 	clickListener.fragment.loadingBar.setVisibility(View.GONE);
 	clickListener.fragment.footerText.setText(R.string.load_more_msg);
-	if((attendees).size() == 0) {
+	if(attendees.size() == 0) {
 		Toast.makeText(clickListener.fragment.getActivity(), clickListener.fragment.getString(R.string.load_more_end), Toast.LENGTH_SHORT).show();
 		clickListener.fragment.footerText.setText("The  End");
 		clickListener.fragment.footerView.setClickable(false);
 	}else{
-		if(attendees != null && (attendees).size() > 0) {
-			(clickListener.fragment).attendees .addAll(attendees);
-			clickListener.fragment.showAttendees((clickListener.fragment).attendees);
+		if(attendees != null && attendees.size() > 0) {
+			clickListener.fragment.attendees.addAll(attendees);
+			clickListener.fragment.showAttendees(clickListener.fragment.attendees);
 		}
 		super.onPostExecute(result);
 	}
