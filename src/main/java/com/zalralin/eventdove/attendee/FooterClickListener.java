@@ -14,7 +14,7 @@ public void onClick(View view) {
 	// Loads more only while the search box is empty, so pages are never appended to search
 	// results.
 	if(TextUtils.isEmpty(fragment.searchEdit.getText().toString())){
-		new LoadMoreTask(this).execute(new String[]{""});
+		new LoadMoreAttendeesTask(this).execute(new String[]{""});
 	}
 }
 }

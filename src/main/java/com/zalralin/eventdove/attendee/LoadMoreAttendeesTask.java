@@ -13,11 +13,11 @@ import java.util.List;
  /**
   * Loads the next page of 20 from the local store, starting after the rows already held.
   */
- class LoadMoreTask extends AsyncTask<String, String, String> {
+ class LoadMoreAttendeesTask extends AsyncTask<String, String, String> {
  private List<AttendeeBean> attendees ;
 final FooterClickListener clickListener;
 
-LoadMoreTask(FooterClickListener listener) {
+LoadMoreAttendeesTask(FooterClickListener listener) {
 	this.clickListener = listener ;
 }
 
