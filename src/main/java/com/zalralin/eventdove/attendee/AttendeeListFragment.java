@@ -113,7 +113,7 @@ public class AttendeeListFragment extends Fragment implements OnPageChangeListen
 		loadingBar = (ProgressBar) footerView.findViewById(R.id.id_loading_nextpagebar);
 		footerText = (TextView) footerView.findViewById(R.id.id_text_load_more);
 		footerText.setTypeface(SystemUtils.getTypeface(getActivity()));
-		footerView.setOnClickListener(new FooterClickListener(this));
+		footerView.setOnClickListener(new AttendeeFooterClickListener(this));
 		// The footer is added before any adapter is set; on older platform versions addFooterView
 		// fails once an adapter is set.
 		listView.addFooterView(footerView);//添加底部的Layout的View----listView底下，“加载更多”的一项Item

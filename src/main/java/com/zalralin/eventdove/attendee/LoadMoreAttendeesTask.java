@@ -15,9 +15,9 @@ import java.util.List;
   */
  class LoadMoreAttendeesTask extends AsyncTask<String, String, String> {
  private List<AttendeeBean> attendees ;
-final FooterClickListener clickListener;
+final AttendeeFooterClickListener clickListener;
 
-LoadMoreAttendeesTask(FooterClickListener listener) {
+LoadMoreAttendeesTask(AttendeeFooterClickListener listener) {
 	this.clickListener = listener ;
 }
 

@@ -3,9 +3,9 @@ package com.zalralin.eventdove.attendee;
 import android.text.TextUtils;
 import android.view.View;
 
-class FooterClickListener implements View.OnClickListener {
+class AttendeeFooterClickListener implements View.OnClickListener {
 	final AttendeeListFragment fragment;
-FooterClickListener(AttendeeListFragment fragment) {
+AttendeeFooterClickListener(AttendeeListFragment fragment) {
 	this.fragment = fragment;
 }
 
