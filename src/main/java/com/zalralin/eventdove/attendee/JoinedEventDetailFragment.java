@@ -445,8 +445,8 @@ class JoinedEventDetailFragment
 		if (container != null) {
 			rootView = inflater.inflate(R.layout.fragment_event_detail_2, null);
 
-			AttendeePageTask cTask = new AttendeePageTask("/open/v2/get_page_app_attendees.do", getEvent().getEventId(), 0, 20, handler);
-			TaskManager.getInstance().runSerial(cTask, new AttendeeCallback(this));
+			AttendeePageTask attendeePageTask = new AttendeePageTask("/open/v2/get_page_app_attendees.do", getEvent().getEventId(), 0, 20, handler);
+			TaskManager.getInstance().runSerial(attendeePageTask, new AttendeeCallback(this));
 
 			return rootView;
 		}
