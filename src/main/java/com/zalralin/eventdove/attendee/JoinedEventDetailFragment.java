@@ -46,12 +46,12 @@ import java.util.List;
  * 活动详情页：横幅、倒计时、参会者头像及功能入口。
  */
 public
-class EventDetailFragment2
+class JoinedEventDetailFragment
         extends Fragment
         implements View.OnClickListener {
 
 	private View rootView;
-	private static EventDetailFragment2 instance;
+	private static JoinedEventDetailFragment instance;
 	private ImageView shareButton;
 	ImageView bannerImage;
 	private ImageView directionsButton;
@@ -71,19 +71,19 @@ class EventDetailFragment2
 	 */
 	private int eventType;
 
-	private static String TAG = "Gatherings:" + EventDetailFragment2.class.getSimpleName();
+	private static String TAG = "Gatherings:" + JoinedEventDetailFragment.class.getSimpleName();
 
 	/**
 	 * 参会者
 	 */
 	List<AttendeeBean> attendees = new ArrayList<AttendeeBean>();
 
-	private Handler handler = new AttendeeHandler2(this);
+	private Handler handler = new JoinedEventAttendeeHandler(this);
 
 	public static
-	EventDetailFragment2 newInstance(MiniEvent event, final int mType) {
+	JoinedEventDetailFragment newInstance(MiniEvent event, final int mType) {
 
-		instance = new EventDetailFragment2();
+		instance = new JoinedEventDetailFragment();
 
 		Bundle bundle = new Bundle();
 
@@ -445,8 +445,8 @@ class EventDetailFragment2
 		if (container != null) {
 			rootView = inflater.inflate(R.layout.fragment_event_detail_2, null);
 
-			AttendeePageTask cTask = new AttendeePageTask("/open/v2/get_page_app_attendees.do", getEvent().getEventId(), 0, 20, handler);
-			TaskManager.getInstance().runSerial(cTask, new AttendeeCallback(this));
+			AttendeePageTask attendeePageTask = new AttendeePageTask("/open/v2/get_page_app_attendees.do", getEvent().getEventId(), 0, 20, handler);
+			TaskManager.getInstance().runSerial(attendeePageTask, new AttendeeCallback(this));
 
 			return rootView;
 		}

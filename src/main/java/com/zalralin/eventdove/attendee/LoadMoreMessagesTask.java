@@ -7,10 +7,10 @@ import com.zalralin.eventdove.api.UnreadSessionRequest;
 
 import java.util.ArrayList;
 
-class LoadMoreTask3 extends AsyncTask<String, Integer, String> {
-	final FooterClickListener2 listener;
+class LoadMoreMessagesTask extends AsyncTask<String, Integer, String> {
+	final MessagesFooterClickListener listener;
 
-	LoadMoreTask3(FooterClickListener2 listener) {
+	LoadMoreMessagesTask(MessagesFooterClickListener listener) {
 		this.listener = listener;
 	}
 

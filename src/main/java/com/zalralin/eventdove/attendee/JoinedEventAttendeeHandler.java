@@ -9,12 +9,12 @@ import com.zalralin.eventdove.bean.AttendeeBean;
 
 import java.util.List;
 
-class AttendeeHandler2
+class JoinedEventAttendeeHandler
         extends Handler {
 
-	final EventDetailFragment2 fragment;
+	final JoinedEventDetailFragment fragment;
 
-	AttendeeHandler2(EventDetailFragment2 fragment) {
+	JoinedEventAttendeeHandler(JoinedEventDetailFragment fragment) {
 		this.fragment = fragment;
 	}
 
