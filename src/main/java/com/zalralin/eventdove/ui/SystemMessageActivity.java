@@ -35,7 +35,7 @@ public class SystemMessageActivity extends BaseDialogSwipeActivity{
 	
 	private void initViews() {
 		action = (Button)contentView.findViewById(R.id.action);
-		action.setOnClickListener(new FinishClickListener2(this));
+		action.setOnClickListener(new SystemMessageFinishClickListener(this));
 		
 		text=(TextView)contentView.findViewById(R.id.alertMessage);
 		text.setText(Html.fromHtml(alertMessage));

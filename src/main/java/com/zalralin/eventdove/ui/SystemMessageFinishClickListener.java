@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the system message screen when clicked.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class SystemMessageFinishClickListener implements View.OnClickListener {
 	final SystemMessageActivity activity;
 
-	FinishClickListener2(SystemMessageActivity activity) {
+	SystemMessageFinishClickListener(SystemMessageActivity activity) {
 		this.activity = activity;
 	}
 
