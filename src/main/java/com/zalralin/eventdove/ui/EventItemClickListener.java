@@ -5,12 +5,12 @@ import android.view.View;
 import com.zalralin.eventdove.bean.MiniEvent;
 
 class EventItemClickListener implements View.OnClickListener {
-	final EventListAdapter2 adapter;
+	final SyncEventListAdapter adapter;
 	final int position;
 	final MiniEvent event;
 	final int itemIndex;
 
-	EventItemClickListener(EventListAdapter2 adapter, int pos,
+	EventItemClickListener(SyncEventListAdapter adapter, int pos,
 			MiniEvent event, int itemPosition) {
 		this.adapter = adapter;
 		this.position = pos;

@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Message;
 
 class EventLogoHandler extends Handler {
-    final EventListAdapter2 adapter;
+    final SyncEventListAdapter adapter;
 
-    EventLogoHandler(EventListAdapter2 adapter) {
+    EventLogoHandler(SyncEventListAdapter adapter) {
         this.adapter = adapter;
     }
 
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Same as EventIconHandler2. Message 16 refreshes the adapter, and other codes are
+            // Same as SyncEventIconReloadHandler. Message 16 refreshes the adapter, and other codes are
             // ignored.
             case 16:
                 this.adapter.notifyDataSetChanged();

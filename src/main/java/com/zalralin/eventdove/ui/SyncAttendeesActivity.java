@@ -22,7 +22,7 @@ public class SyncAttendeesActivity extends BaseSwipeActivity {
 	
 	ListView attendeeListView;
 	
-	EventListAdapter2 attendeeAdapter;
+	SyncEventListAdapter attendeeAdapter;
 		
 	int syncIndex = 0;
 	
@@ -74,7 +74,7 @@ public class SyncAttendeesActivity extends BaseSwipeActivity {
 		
 		OfflineEventsConfigDao.getInstance().saveAll(configs);
 		
-		attendeeAdapter = new EventListAdapter2(this, events);
+		attendeeAdapter = new SyncEventListAdapter(this, events);
 		attendeeListView.setAdapter(attendeeAdapter);
 	}
 

@@ -3,10 +3,10 @@ package com.zalralin.eventdove.ui;
 import android.os.Handler;
 import android.os.Message;
 
-class EventIconHandler2 extends Handler {
-	final EventListAdapter2 adapter;
+class SyncEventIconReloadHandler extends Handler {
+	final SyncEventListAdapter adapter;
 
-	EventIconHandler2(EventListAdapter2 adapter) {
+	SyncEventIconReloadHandler(SyncEventListAdapter adapter) {
 		this.adapter = adapter;
 	}
 

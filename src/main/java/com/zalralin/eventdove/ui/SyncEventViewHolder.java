@@ -7,8 +7,8 @@ import android.widget.TextView;
 /**
  * Views of one event row, found once at inflate and kept in the row's tag.
  */
-class EventViewHolder2 {
-    final EventListAdapter2 adapter;
+class SyncEventViewHolder {
+    final SyncEventListAdapter adapter;
     TextView countView;
 	TextView progressLabel;
     ProgressBar progressBar;
@@ -16,7 +16,7 @@ class EventViewHolder2 {
     TextView title;
     TextView updateTimeView;
 
-    EventViewHolder2(EventListAdapter2 eventListAdapter2) {
-        this.adapter = eventListAdapter2;
+    SyncEventViewHolder(SyncEventListAdapter adapter) {
+        this.adapter = adapter;
     }
 }

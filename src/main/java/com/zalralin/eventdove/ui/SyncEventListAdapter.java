@@ -23,7 +23,7 @@ import java.util.List;
  * Sync screen event list. It keeps per-row progress and bar visibility in arrays sized to the list
  * at construction, so the list must not grow afterwards.
  */
-class EventListAdapter2 extends BaseAdapter {
+class SyncEventListAdapter extends BaseAdapter {
     final SyncAttendeesActivity activity;
     /**
      * -1 means no row has been clicked yet.
@@ -37,7 +37,7 @@ class EventListAdapter2 extends BaseAdapter {
     private int[] progressValues;
     boolean[] progressVisible;
 
-    public EventListAdapter2(SyncAttendeesActivity activity, List<MiniEvent> events) {
+    public SyncEventListAdapter(SyncAttendeesActivity activity, List<MiniEvent> events) {
         this.activity = activity;
         this.events = events;
         this.progressValues = new int[events.size()];
@@ -85,10 +85,10 @@ class EventListAdapter2 extends BaseAdapter {
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {
-        EventViewHolder2 holder;
+        SyncEventViewHolder holder;
         // Rows are inflated once and then reused through the holder kept in the view tag.
         if (view == null) {
-            holder = new EventViewHolder2(this);
+            holder = new SyncEventViewHolder(this);
             view = View.inflate(this.activity, R.layout.item_mini_event, null);
             holder.icon = (ImageView) view.findViewById(R.id.event_icon);
             holder.title = (TextView) view.findViewById(R.id.event_name);
@@ -98,7 +98,7 @@ class EventListAdapter2 extends BaseAdapter {
             holder.progressBar = (ProgressBar) view.findViewById(R.id.bar);
             view.setTag(holder);
         } else {
-            holder = (EventViewHolder2) view.getTag();
+            holder = (SyncEventViewHolder) view.getTag();
         }
         MiniEvent event = this.events.get(position);
         // For event 42 the key is event_icon_42 and the file is event_icon_42.png in the cache
@@ -116,12 +116,12 @@ class EventListAdapter2 extends BaseAdapter {
                 holder.icon.setImageURI(uri);
             }
         } else if (new File(ImageCache.cacheDir + iconKey + ".png").exists()) {
-            // A file that fails to decode is loaded again, and EventIconHandler2 refreshes the
+            // A file that fails to decode is loaded again, and SyncEventIconReloadHandler refreshes the
             // list on message 16.
             if (BitmapDrawable.createFromPath(ImageCache.cacheDir + iconKey + ".png") != null) {
                 holder.icon.setImageDrawable(BitmapDrawable.createFromPath(ImageCache.cacheDir + iconKey + ".png"));
             } else {
-                ImageCache.getInstance().load(iconKey, event.getLogoUrl(), new EventIconHandler2(this));
+                ImageCache.getInstance().load(iconKey, event.getLogoUrl(), new SyncEventIconReloadHandler(this));
             }
         } else {
             // With no file yet, the default shows as background during the load. EventLogoHandler
