@@ -97,7 +97,7 @@ class WebSiteMessagesAdapter extends BaseAdapter {
                         BitmapDrawable.createFromPath(ImageCache.cacheDir + imgName + ".png"));
             } else {
                 // The handler redraws the list once the icon load posts message 16.
-                ImageCache.getInstance().load(imgName, message.getEventIcon(), new EventIconHandler3(this));
+                ImageCache.getInstance().load(imgName, message.getEventIcon(), new EventIconReloadHandler(this));
             }
 		} else {
             ImageCache.getInstance().load(imgName, message.getEventIcon(), new EventIconFallbackHandler(this));

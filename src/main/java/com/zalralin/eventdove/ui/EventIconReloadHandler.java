@@ -6,10 +6,10 @@ import android.os.Message;
 /**
  * Redraws the message list when an icon load posts message 16; other messages are ignored.
  */
-class EventIconHandler3 extends Handler {
+class EventIconReloadHandler extends Handler {
     final WebSiteMessagesAdapter adapter;
 
-    EventIconHandler3(WebSiteMessagesAdapter adapter) {
+    EventIconReloadHandler(WebSiteMessagesAdapter adapter) {
         this.adapter = adapter;
     }
 
