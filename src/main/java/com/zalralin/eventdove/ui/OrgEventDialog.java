@@ -70,7 +70,7 @@ class OrgEventDialog extends AlertDialog {
 				R.layout.lv_dialog_item, new String[] { "eventTitle" },
 				new int[] { R.id.event_title });
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new EventItemClickListener2(this, eventIds));
+		listView.setOnItemClickListener(new OrgEventItemClickListener(this, eventIds));
 		closeButton = (Button) findViewById(R.id.close_dialog);
 		closeButton.setOnClickListener(new DialogCloseListener(this));
 

@@ -3,11 +3,11 @@ package com.zalralin.eventdove.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-class EventItemClickListener2 implements AdapterView.OnItemClickListener {
+class OrgEventItemClickListener implements AdapterView.OnItemClickListener {
 	final OrgEventDialog dialog;
 	final String[] ids;
 
-	EventItemClickListener2(OrgEventDialog dialog, String[] eventIds) {
+	OrgEventItemClickListener(OrgEventDialog dialog, String[] eventIds) {
 		this.dialog = dialog;
 		this.ids = eventIds;
 	}
