@@ -48,7 +48,7 @@ class LinkedInBindRunnable implements Runnable {
                     , this.activity.linkedInName, this.activity.linkedInPictureUrl,
                     CommonUtil.parseUtcDate(accessToken.getExpirationTime() + ""));
 
-            TaskManager.getInstance().runSerial(request, new LinkedInBindCallback2(this, request));
+            TaskManager.getInstance().runSerial(request, new PersonalCenterLinkedInBindCallback(this, request));
         } catch (Exception e) {
             LogFileWriter.getInstance(this.activity.logTag).writeRecord("error:" + e.toString());
             this.activity.handler.sendEmptyMessage(3);

@@ -5,11 +5,11 @@ import android.os.Message;
 import com.zalralin.eventdove.api.WeiboBindRequest;
 import com.zalralin.eventdove.task.TaskCallback;
 
-class LinkedInBindCallback2 implements TaskCallback {
+class PersonalCenterLinkedInBindCallback implements TaskCallback {
     final LinkedInBindRunnable parent;
     final WeiboBindRequest request;
 
-    LinkedInBindCallback2(LinkedInBindRunnable parent, WeiboBindRequest request) {
+    PersonalCenterLinkedInBindCallback(LinkedInBindRunnable parent, WeiboBindRequest request) {
         this.parent = parent;
         this.request = request;
     }
