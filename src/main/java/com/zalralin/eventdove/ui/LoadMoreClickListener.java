@@ -16,7 +16,7 @@ class LoadMoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Each click starts a new background load of the next page. The task disables the footer
 		// before it runs.
-		new LoadMessagesTask2(this).execute(new String[] { "" });
+		new LoadUserMessagesTask(this).execute(new String[] { "" });
 	}
 
 }

@@ -11,10 +11,10 @@ import com.zalralin.eventdove.api.ContactUsMessageListRequest;
 /**
  * Loads the next page of 20 messages, using the count already shown as the offset.
  */
-class LoadMessagesTask2 extends AsyncTask<String, String, String> {
+class LoadUserMessagesTask extends AsyncTask<String, String, String> {
 	final LoadMoreClickListener owner;
 
-	LoadMessagesTask2(LoadMoreClickListener listener) {
+	LoadUserMessagesTask(LoadMoreClickListener listener) {
 		this.owner = listener;
 	}
 
