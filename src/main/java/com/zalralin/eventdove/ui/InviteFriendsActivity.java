@@ -113,7 +113,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 	LinkedInApiClient linkedInClient;
 
 	/** LinkedInAuthRunnable keeps the bind values here; InviteHandler case 21 reads them. */
-	String inviteMessage, shareUrl, inviteLink, inviteCode, inviteSource;
+	String linkedInToken, linkedInUid, linkedInName, linkedInSecret, linkedInPictureUrl;
 
 	/** 会鸽联系人 */
 	List<EventDoveContactsBean> appContacts = new ArrayList<EventDoveContactsBean>();

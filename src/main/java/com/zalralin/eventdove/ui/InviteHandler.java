@@ -130,14 +130,12 @@ class InviteHandler extends Handler {
 
             case 21: // bind linkedin
                 Toast.makeText(activity, R.string.bind_success, Toast.LENGTH_SHORT).show();
-                // The auth runnable stores the LinkedIn results in these reused fields:
-                // inviteMessage is the token, shareUrl the id, inviteLink the name and inviteCode
-                // the secret.
-                activity.user.setLinkedin_token(activity.inviteMessage);
-                activity.user.setLinkedin_uid(activity.shareUrl);
+                // The auth runnable stores the LinkedIn results in these fields.
+                activity.user.setLinkedin_token(activity.linkedInToken);
+                activity.user.setLinkedin_uid(activity.linkedInUid);
                 activity.user.setLinkedinBound(1);
-                activity.user.setLinkedin_name(activity.inviteLink);
-                activity.user.setLinkedin_secret(activity.inviteCode);
+                activity.user.setLinkedin_name(activity.linkedInName);
+                activity.user.setLinkedin_secret(activity.linkedInSecret);
                 UserDao.getInstance().updateUser(activity.user);
 
                 if (UserDao.getInstance().loadUser().getLinkedinBound() == 1) {

@@ -40,18 +40,18 @@ class LinkedInAuthRunnable implements Runnable {
                                 ProfileField.DATE_OF_BIRTH, ProfileField.LOCATION_NAME,
                                 ProfileField.MAIN_ADDRESS, ProfileField.LOCATION_COUNTRY));
             // First and last name are joined with no space, so "Jo" and "Lim" give "JoLim".
-            activity.inviteLink = person.getFirstName() + person.getLastName();
-            activity.shareUrl = person.getId();
-            activity.inviteSource = person.getPictureUrl();
+            activity.linkedInName = person.getFirstName() + person.getLastName();
+            activity.linkedInUid = person.getId();
+            activity.linkedInPictureUrl = person.getPictureUrl();
 
             // Handler case 21 reads these fields back when the bind succeeds, so their meaning
             // must match there.
-            activity.inviteMessage = accessToken.getToken();
-            activity.inviteCode = accessToken.getTokenSecret();
+            activity.linkedInToken = accessToken.getToken();
+            activity.linkedInSecret = accessToken.getTokenSecret();
             final WeiboBindRequest request = new WeiboBindRequest("/open/v2/account_bind_weibo.do",
-                "" + activity.user.getLoginId(), "linkedin", activity.inviteMessage,
-                activity.inviteCode, activity.shareUrl, activity.inviteLink, activity.inviteLink,
-                activity.inviteSource, CommonUtil.parseUtcDate("" + accessToken.getExpirationTime()));
+                "" + activity.user.getLoginId(), "linkedin", activity.linkedInToken,
+                activity.linkedInSecret, activity.linkedInUid, activity.linkedInName, activity.linkedInName,
+                activity.linkedInPictureUrl, CommonUtil.parseUtcDate("" + accessToken.getExpirationTime()));
             TaskManager.getInstance().runSerial(request, new LinkedInBindCallback(this, request));
 
         } catch (Exception e) {
