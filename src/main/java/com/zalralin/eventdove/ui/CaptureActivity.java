@@ -381,7 +381,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	
 	// 导向
 	private void showOrgDialog(String msg, int type) {
-		OrgEventDialog dialog = new OrgEventDialog(this, this, 2131427329, msg, type);
+		OrgEventDialog dialog = new OrgEventDialog(this, this, R.style.MyDialog, msg, type);
 		dialog.show();
 	}
 

@@ -1,5 +1,6 @@
 package com.zalralin.eventdove.ui;
 
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -30,13 +31,13 @@ class EventAttendeeDetailHandler extends Handler {
 		case 0:
 			LogFileWriter.getInstance("EventDove:").writeRecord("Friends:" + activity.loaded);
 			activity.sinaButton.setClickable(activity.loaded ? false : true);
-			activity.sinaButton.setBackgroundColor(activity.loaded ? 0xFFCCCCCC : activity.getResources().getColor(R.color.blue_text));
+			activity.sinaButton.setBackgroundColor(activity.loaded ? Color.LTGRAY : activity.getResources().getColor(R.color.blue_text));
 			activity.sinaButton.setText(activity.loaded ? "Followed" : "Follow");
 			activity.sinaButton.setOnClickListener(activity.loaded ? null : activity);
 			break;
 		case 1:
 			activity.sinaButton.setClickable(activity.loaded ? false : true);
-			activity.sinaButton.setBackgroundColor(activity.loaded ? 0xFFCCCCCC : activity.getResources().getColor(R.color.blue_text));
+			activity.sinaButton.setBackgroundColor(activity.loaded ? Color.LTGRAY : activity.getResources().getColor(R.color.blue_text));
 			activity.sinaButton.setText(activity.loaded ? "Followed" : "Follow");
 			activity.sinaButton.setOnClickListener(activity.loaded ? null : activity);
 			break;
@@ -60,13 +61,13 @@ class EventAttendeeDetailHandler extends Handler {
 			}
 			break;
 		case 3:
-			Toast.makeText(activity, activity.getString(2131362057), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.check_in_failed), Toast.LENGTH_SHORT).show();
 			break;
 		case 4:
 			// Once connected, the LinkedIn button is grey and has no listener. Case 5 restores the
 			// blue, clickable Connect state with the activity as listener.
 			activity.linkedinButton.setClickable(false);
-			activity.linkedinButton.setBackgroundColor(0xFFCCCCCC);
+			activity.linkedinButton.setBackgroundColor(Color.LTGRAY);
 			activity.linkedinButton.setText("Connected");
 			activity.linkedinButton.setOnClickListener(null);
 			break;
@@ -80,7 +81,7 @@ class EventAttendeeDetailHandler extends Handler {
 			// Sent after a successful follow. It gives the same look as the loaded state in cases
 			// 0 and 1.
 			activity.sinaButton.setClickable(false);
-			activity.sinaButton.setBackgroundColor(0xFFCCCCCC);
+			activity.sinaButton.setBackgroundColor(Color.LTGRAY);
 			activity.sinaButton.setText("Followed");
 			activity.sinaButton.setOnClickListener(null);
 			break;
