@@ -26,12 +26,12 @@ class DoWithTopicsHandler extends Handler {
 		case 1:
 			activity.contentEdit.setText("");
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, activity.getString(R.string.msg_send_success), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.msg_send_success), Toast.LENGTH_SHORT).show();
 			activity.setResult(1);
 			activity.finish();
 			break;
 		case 2:
-			Toast.makeText(activity, activity.getString(R.string.msg_send_failed), 0).show();
+			Toast.makeText(activity, activity.getString(R.string.msg_send_failed), Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}
