@@ -339,7 +339,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		}
 	}
 	
-	Handler handler2 = new CaptureHandler(this);
+	Handler checkInHandler = new CaptureHandler(this);
 
 	final void doCheck2(){
 		Log.d(TAG, "doCheck()");
@@ -391,7 +391,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			Message m = Message.obtain();
 			m.arg1 = getCount;
 			m.what = 1;
-			handler2.sendMessage(m);
+			checkInHandler.sendMessage(m);
 			
 			OfflineAttendeeBean offlineBean = new OfflineAttendeeBean();
 			offlineBean.setEventId(eventId);
@@ -400,7 +400,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			
 			OfflineAttendeeDao.getInstance().insert(offlineBean);
 		} else {
-			handler2.sendEmptyMessage(2);
+			checkInHandler.sendEmptyMessage(2);
 		}
 	}
 	
@@ -420,7 +420,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		List<MiniEvent> eventList = EventDoveApp.getInstance().getEvents();
 		if (eventList != null && eventList.size() > 0){
 			events = eventList;
-			handler2.sendEmptyMessage(4);
+			checkInHandler.sendEmptyMessage(4);
 		} else {
 			// 加载活动列表
 	        MiniEventsTask request = new MiniEventsTask("/open/v2/get_events.do");

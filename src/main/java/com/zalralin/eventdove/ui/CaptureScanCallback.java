@@ -25,11 +25,11 @@ class CaptureScanCallback implements TaskCallback {
         message.arg1 = request.getCheckinStatus();
         message.arg2 = request.getAttendeeCount();
         message.what = 1;
-        activity.handler2.sendMessage(message);
+        activity.checkInHandler.sendMessage(message);
     }
 
     @Override
     public void onFailed() {
-        activity.handler2.sendEmptyMessage(2);
+        activity.checkInHandler.sendEmptyMessage(2);
     }
 }

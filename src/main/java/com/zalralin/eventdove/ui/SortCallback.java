@@ -25,7 +25,7 @@ class SortCallback implements TaskCallback{
 		LogFileWriter.getInstance(activity.TAG).writeRecord("排序完成"+tmp.size());
 		activity.events = tmp;
 		// The saves below run only after it is queued.
-		activity.handler2.sendEmptyMessage(4);
+		activity.checkInHandler.sendEmptyMessage(4);
 		int size = tmp.size();
 		for (int i = 0; i < size; i++) {
 			EventDao.getInstance().save(tmp.get(i));
@@ -34,6 +34,6 @@ class SortCallback implements TaskCallback{
 
 	@Override
 	public void onFailed() {
-		activity.handler2.sendEmptyMessage(2);
+		activity.checkInHandler.sendEmptyMessage(2);
 	}
 }
