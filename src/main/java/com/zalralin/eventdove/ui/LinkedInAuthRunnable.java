@@ -20,9 +20,9 @@ class LinkedInAuthRunnable implements Runnable {
 
     final String verifier;
 
-    LinkedInAuthRunnable(InviteFriendsActivity activity, String s) {
+    LinkedInAuthRunnable(InviteFriendsActivity activity, String verifier) {
         this.activity = activity;
-        verifier = s;
+        this.verifier = verifier;
     }
 
     @Override
