@@ -279,7 +279,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 						}
 					}
 					if (ct == 1 || ct == 2 || ct == 3){
-						doCheck2();
+						checkInBarcode();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -305,14 +305,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			if (eventId == null || eventId.equals("")){
 				if (extraEventId != null){
 					eventId = extraEventId;
-					doCheck2();
+					checkInBarcode();
 				} else {
 					// 判断当前组织者下的活动，有则弹出选择对话框，无则显示错误
 					checkOrgEvents(0);
 				}
 			} else {
 				// 指定了活动ID
-				doCheck2();
+				checkInBarcode();
 			}
 		}
 		 Log.i(TAG, "result:"+resultText);
@@ -341,7 +341,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	
 	Handler checkInHandler = new CaptureHandler(this);
 
-	final void doCheck2(){
+	final void checkInBarcode(){
 		Log.d(TAG, "doCheck()");
 			if (events == null){
 				loadEvents();

@@ -7,7 +7,7 @@ import com.zalralin.eventdove.R;
 
 /**
  * Message 1 carries a check-in result with the status in arg1, and 2 is a network error. Message 3
- * only resumes scanning, and 4 runs doCheck2.
+ * only resumes scanning, and 4 runs checkInBarcode.
  */
 class CaptureHandler extends Handler {
     final CaptureActivity activity;
@@ -51,7 +51,7 @@ class CaptureHandler extends Handler {
                 activity.restartScanning();
                 break;
             case 4:
-                activity.doCheck2();
+                activity.checkInBarcode();
                 break;
         }
     }

@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Lists event titles stored on the user; picking one sets the activity's event id and, in mode 0,
- * also runs doCheck2.
+ * also runs checkInBarcode.
  */
 class OrgEventDialog extends AlertDialog {
 	final CaptureActivity activity;

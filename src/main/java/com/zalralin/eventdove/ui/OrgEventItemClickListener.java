@@ -15,11 +15,11 @@ class OrgEventItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Sets both ids to the chosen event; only mode 0 runs doCheck2, other modes just close.
+		// Sets both ids to the chosen event; only mode 0 runs checkInBarcode, other modes just close.
 		dialog.activity.eventId = ids[position];
 		dialog.activity.extraEventId=dialog.activity.eventId;
 		if (dialog.mode == 0) {
-			dialog.activity.doCheck2();
+			dialog.activity.checkInBarcode();
 		} 
 		dialog.dismiss();
 
