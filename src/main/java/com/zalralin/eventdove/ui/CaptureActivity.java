@@ -386,10 +386,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	}
 
 	private void checkInOffline(){
-		int getCount = AttendeeDao.getInstance().checkIn(eventId, barcode);
-		if (getCount > -1){
+		int checkInStatus = AttendeeDao.getInstance().checkIn(eventId, barcode);
+		if (checkInStatus > -1){
 			Message m = Message.obtain();
-			m.arg1 = getCount;
+			m.arg1 = checkInStatus;
 			m.what = 1;
 			checkInHandler.sendMessage(m);
 			
