@@ -20,13 +20,13 @@ class DataRequestCallback implements TaskCallback {
 
     @Override
     public void onSuccess() {
-        activity.loaded = request.isFollowed();
+        activity.followed = request.isFollowed();
         activity.handler.sendEmptyMessage(0);
     }
 
     @Override
     public void onFailed() {
-        activity.loaded = request.isFollowed();
+        activity.followed = request.isFollowed();
         activity.handler.sendEmptyMessage(1);
     }
 

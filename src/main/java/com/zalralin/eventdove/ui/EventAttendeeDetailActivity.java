@@ -90,7 +90,7 @@ public class EventAttendeeDetailActivity extends BaseSwipeActivity implements
 	final float[] downPos = new float[2];
 	final float[] movePos = new float[2];
 	
-	boolean loaded;
+	boolean followed;
 	private void initViews() {
 		
 		scrollView = (ScrollView) detailView.findViewById(R.id.scrollview);

@@ -10,7 +10,7 @@ import com.zalralin.eventdove.ui.common.DialogHelper;
 import com.zalralin.eventdove.util.LogFileWriter;
 
 /**
- * 0 and 1 set the Sina button from activity.loaded. 2 shows a share failure chosen by arg2. 3
+ * 0 and 1 set the Sina button from activity.followed. 2 shows a share failure chosen by arg2. 3
  * shows a toast. 4 and 5 set the LinkedIn connected or unconnected state. 6 marks Sina as
  * followed.
  */
@@ -26,20 +26,20 @@ class EventAttendeeDetailHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch(msg.what) {
-		// Cases 0 and 1 differ only in the log line. When loaded is true the button turns grey,
+		// Cases 0 and 1 differ only in the log line. When followed is true the button turns grey,
 		// unclickable and without a listener; otherwise it is blue with the activity as listener.
 		case 0:
-			LogFileWriter.getInstance("EventDove:").writeRecord("Friends:" + activity.loaded);
-			activity.sinaButton.setClickable(activity.loaded ? false : true);
-			activity.sinaButton.setBackgroundColor(activity.loaded ? Color.LTGRAY : activity.getResources().getColor(R.color.blue_text));
-			activity.sinaButton.setText(activity.loaded ? "Followed" : "Follow");
-			activity.sinaButton.setOnClickListener(activity.loaded ? null : activity);
+			LogFileWriter.getInstance("EventDove:").writeRecord("Friends:" + activity.followed);
+			activity.sinaButton.setClickable(activity.followed ? false : true);
+			activity.sinaButton.setBackgroundColor(activity.followed ? Color.LTGRAY : activity.getResources().getColor(R.color.blue_text));
+			activity.sinaButton.setText(activity.followed ? "Followed" : "Follow");
+			activity.sinaButton.setOnClickListener(activity.followed ? null : activity);
 			break;
 		case 1:
-			activity.sinaButton.setClickable(activity.loaded ? false : true);
-			activity.sinaButton.setBackgroundColor(activity.loaded ? Color.LTGRAY : activity.getResources().getColor(R.color.blue_text));
-			activity.sinaButton.setText(activity.loaded ? "Followed" : "Follow");
-			activity.sinaButton.setOnClickListener(activity.loaded ? null : activity);
+			activity.sinaButton.setClickable(activity.followed ? false : true);
+			activity.sinaButton.setBackgroundColor(activity.followed ? Color.LTGRAY : activity.getResources().getColor(R.color.blue_text));
+			activity.sinaButton.setText(activity.followed ? "Followed" : "Follow");
+			activity.sinaButton.setOnClickListener(activity.followed ? null : activity);
 			break;
 		case 2:
 			// arg2 0 shows a generic failure; 1 is an invalid session, 2 a parameter error and 3 a
@@ -78,7 +78,7 @@ class EventAttendeeDetailHandler extends Handler {
 			activity.linkedinButton.setOnClickListener(activity);
 			break;
 		case 6:
-			// Sent after a successful follow. It gives the same look as the loaded state in cases
+			// Sent after a successful follow. It gives the same look as the followed state in cases
 			// 0 and 1.
 			activity.sinaButton.setClickable(false);
 			activity.sinaButton.setBackgroundColor(Color.LTGRAY);
