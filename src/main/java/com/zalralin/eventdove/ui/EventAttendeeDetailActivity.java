@@ -318,7 +318,7 @@ public class EventAttendeeDetailActivity extends BaseSwipeActivity implements
 
 			FollowStatusRequest request = new FollowStatusRequest(url);
 			TaskManager.getInstance().runSerial(request,
-					new DataRequestCallback(this, request));
+					new FollowStatusCallback(this, request));
 		}else {
 			sinaButton.setClickable(true);
 			sinaButton.setBackgroundColor(getResources().getColor(

@@ -7,13 +7,13 @@ import com.zalralin.eventdove.task.TaskCallback;
  * Both outcomes copy the follow state into the activity. The handler then receives what 0 on
  * success and 1 on failure.
  */
-class DataRequestCallback implements TaskCallback {
+class FollowStatusCallback implements TaskCallback {
 
     final EventAttendeeDetailActivity activity;
 
     final FollowStatusRequest request;
 
-    DataRequestCallback(EventAttendeeDetailActivity activity, FollowStatusRequest followRequest) {
+    FollowStatusCallback(EventAttendeeDetailActivity activity, FollowStatusRequest followRequest) {
         this.activity = activity;
         request = followRequest;
     }
