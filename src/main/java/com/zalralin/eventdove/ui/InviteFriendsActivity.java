@@ -97,7 +97,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 	static String sinaAccessToken = "";
 	static String sinaUserId = "";
 	String sinaUserName = "";
-	String bindToken = "";
+	String sinaExpiresIn = "";
 
 	/** LinkedIn connections: the last fetched page, and the offset it starts at */
 	List<Person> linkedInPersons = new ArrayList<Person>();

@@ -33,9 +33,9 @@ class WeiboAuthCallback implements WeiboAuthListener {
     public void onComplete(Bundle values) {
         // 从 Bundle 中解析 Token
         InviteFriendsActivity.sinaAccessToken = values.getString("access_token");
-        activity.bindToken = values.getString("expires_in");
+        activity.sinaExpiresIn = values.getString("expires_in");
         InviteFriendsActivity.accessToken = new Oauth2AccessToken(InviteFriendsActivity.sinaAccessToken,
-            activity.bindToken);
+            activity.sinaExpiresIn);
         if (InviteFriendsActivity.accessToken.isSessionValid()) {
 
             // 保存 Token
