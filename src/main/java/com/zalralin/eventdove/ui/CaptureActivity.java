@@ -279,7 +279,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 						}
 					}
 					if (ct == 1 || ct == 2 || ct == 3){
-						doCheck2();
+						checkInBarcode();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -305,14 +305,14 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			if (eventId == null || eventId.equals("")){
 				if (extraEventId != null){
 					eventId = extraEventId;
-					doCheck2();
+					checkInBarcode();
 				} else {
 					// 判断当前组织者下的活动，有则弹出选择对话框，无则显示错误
 					checkOrgEvents(0);
 				}
 			} else {
 				// 指定了活动ID
-				doCheck2();
+				checkInBarcode();
 			}
 		}
 		 Log.i(TAG, "result:"+resultText);
@@ -339,9 +339,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		}
 	}
 	
-	Handler handler2 = new CaptureHandler(this);
+	Handler checkInHandler = new CaptureHandler(this);
 
-	final void doCheck2(){
+	final void checkInBarcode(){
 		Log.d(TAG, "doCheck()");
 			if (events == null){
 				loadEvents();
@@ -381,17 +381,17 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 	
 	// 导向
 	private void showOrgDialog(String msg, int type) {
-		OrgEventDialog dialog = new OrgEventDialog(this, this, 2131427329, msg, type);
+		OrgEventDialog dialog = new OrgEventDialog(this, this, R.style.MyDialog, msg, type);
 		dialog.show();
 	}
 
 	private void checkInOffline(){
-		int getCount = AttendeeDao.getInstance().checkIn(eventId, barcode);
-		if (getCount > -1){
+		int checkInStatus = AttendeeDao.getInstance().checkIn(eventId, barcode);
+		if (checkInStatus > -1){
 			Message m = Message.obtain();
-			m.arg1 = getCount;
+			m.arg1 = checkInStatus;
 			m.what = 1;
-			handler2.sendMessage(m);
+			checkInHandler.sendMessage(m);
 			
 			OfflineAttendeeBean offlineBean = new OfflineAttendeeBean();
 			offlineBean.setEventId(eventId);
@@ -400,7 +400,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 			
 			OfflineAttendeeDao.getInstance().insert(offlineBean);
 		} else {
-			handler2.sendEmptyMessage(2);
+			checkInHandler.sendEmptyMessage(2);
 		}
 	}
 	
@@ -420,7 +420,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
 		List<MiniEvent> eventList = EventDoveApp.getInstance().getEvents();
 		if (eventList != null && eventList.size() > 0){
 			events = eventList;
-			handler2.sendEmptyMessage(4);
+			checkInHandler.sendEmptyMessage(4);
 		} else {
 			// 加载活动列表
 	        MiniEventsTask request = new MiniEventsTask("/open/v2/get_events.do");

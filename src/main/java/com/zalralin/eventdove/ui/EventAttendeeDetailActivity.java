@@ -90,7 +90,7 @@ public class EventAttendeeDetailActivity extends BaseSwipeActivity implements
 	final float[] downPos = new float[2];
 	final float[] movePos = new float[2];
 	
-	boolean loaded;
+	boolean followed;
 	private void initViews() {
 		
 		scrollView = (ScrollView) detailView.findViewById(R.id.scrollview);
@@ -318,7 +318,7 @@ public class EventAttendeeDetailActivity extends BaseSwipeActivity implements
 
 			FollowStatusRequest request = new FollowStatusRequest(url);
 			TaskManager.getInstance().runSerial(request,
-					new DataRequestCallback(this, request));
+					new FollowStatusCallback(this, request));
 		}else {
 			sinaButton.setClickable(true);
 			sinaButton.setBackgroundColor(getResources().getColor(

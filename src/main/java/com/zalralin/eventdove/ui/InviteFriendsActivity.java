@@ -97,7 +97,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 	static String sinaAccessToken = "";
 	static String sinaUserId = "";
 	String sinaUserName = "";
-	String bindToken = "";
+	String sinaExpiresIn = "";
 
 	/** LinkedIn connections: the last fetched page, and the offset it starts at */
 	List<Person> linkedInPersons = new ArrayList<Person>();
@@ -113,7 +113,7 @@ public class InviteFriendsActivity extends BaseActivity implements View.OnClickL
 	LinkedInApiClient linkedInClient;
 
 	/** LinkedInAuthRunnable keeps the bind values here; InviteHandler case 21 reads them. */
-	String inviteMessage, shareUrl, inviteLink, inviteCode, inviteSource;
+	String linkedInToken, linkedInUid, linkedInName, linkedInSecret, linkedInPictureUrl;
 
 	/** 会鸽联系人 */
 	List<EventDoveContactsBean> appContacts = new ArrayList<EventDoveContactsBean>();

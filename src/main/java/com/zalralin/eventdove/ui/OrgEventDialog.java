@@ -21,7 +21,7 @@ import java.util.Map;
 
 /**
  * Lists event titles stored on the user; picking one sets the activity's event id and, in mode 0,
- * also runs doCheck2.
+ * also runs checkInBarcode.
  */
 class OrgEventDialog extends AlertDialog {
 	final CaptureActivity activity;
@@ -70,7 +70,7 @@ class OrgEventDialog extends AlertDialog {
 				R.layout.lv_dialog_item, new String[] { "eventTitle" },
 				new int[] { R.id.event_title });
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new EventItemClickListener2(this, eventIds));
+		listView.setOnItemClickListener(new OrgEventItemClickListener(this, eventIds));
 		closeButton = (Button) findViewById(R.id.close_dialog);
 		closeButton.setOnClickListener(new DialogCloseListener(this));
 
