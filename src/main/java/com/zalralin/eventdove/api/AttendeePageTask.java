@@ -92,7 +92,7 @@ public class AttendeePageTask extends ApiTask{
         statusParams.add(new BasicNameValuePair("checkinStatus", "1"));
         request = new JsonRequest("/open/sync_attendee_status.do", statusParams);
         request.execute();
-        String responseStr = request.createRequest();
+        String responseStr = request.readJson();
         json = new JSONObject(responseStr);
         String errorCode = json.getString("errorCode");
         this.checkErrorCode(errorCode);
@@ -119,7 +119,7 @@ public class AttendeePageTask extends ApiTask{
 		// 2.同步名单
         JsonRequest request = new JsonRequest(this.serverUrl, this.params);
         request.execute();
-        String responseStr = request.createRequest();
+        String responseStr = request.readJson();
         JSONObject json = new JSONObject(responseStr);
 		String errorCode = json.getString("errorCode");
 		this.checkErrorCode(errorCode);

@@ -101,7 +101,7 @@ public class AttendeeSyncTask extends ApiTask {
         statusParams.add(new BasicNameValuePair("checkinStatus", "1"));
         request = new JsonRequest("/open/sync_attendee_status.do", statusParams);
         request.execute();
-        String responseStr = request.createRequest();
+        String responseStr = request.readJson();
         json = new JSONObject(responseStr);
         String errorCode = json.getString("errorCode");
         this.checkErrorCode(errorCode);
@@ -131,7 +131,7 @@ public class AttendeeSyncTask extends ApiTask {
 		// 2.同步名单
         JsonRequest request = new JsonRequest(this.serverUrl, params);
         request.execute();
-        String responseStr = request.createRequest();
+        String responseStr = request.readJson();
         JSONObject json = new JSONObject(responseStr);
 		String errorCode = json.getString("errorCode");
 		this.checkErrorCode(errorCode);

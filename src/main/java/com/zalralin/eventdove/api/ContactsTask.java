@@ -39,7 +39,7 @@ public class ContactsTask extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
         JsonRequest request = new JsonRequest(this.serverUrl, this.params);
         request.execute();
-        String responseStr = request.createRequest();
+        String responseStr = request.readJson();
         JSONObject json = new JSONObject(responseStr);
         checkErrorCode(json.getString("errorCode"));
         JSONArray sessionListArray = json.getJSONArray("returnObject");

@@ -37,7 +37,7 @@ public class DeleteInboxRequest extends ApiTask {
 		JsonRequest jsonRequest = new JsonRequest(serverUrl, params);
 		jsonRequest.execute();
 		
-		String jsonString = jsonRequest.createRequest();		
+		String jsonString = jsonRequest.readJson();		
 		JSONObject responseObject = new JSONObject(jsonString);
 		String errorCode = responseObject.getString("errorCode");
 		checkErrorCode(errorCode);

@@ -20,7 +20,7 @@ public class FollowStatusRequest extends ApiTask{
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest jsonRequest = new JsonRequest(serverUrl);
 		jsonRequest.execute();
-		String jsonString = jsonRequest.createRequest();
+		String jsonString = jsonRequest.readJson();
 		// The reply must parse as JSON before the error check, so non-JSON text throws even if it
 		// contains "error".
 		JSONObject returnObject = new JSONObject(jsonString);

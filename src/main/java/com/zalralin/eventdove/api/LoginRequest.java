@@ -85,7 +85,7 @@ public class LoginRequest extends ApiTask {
 		JsonRequest jsonRequest = new JsonRequest(serverUrl, params);
 		jsonRequest.execute();
 
-		String jsonString = jsonRequest.createRequest();
+		String jsonString = jsonRequest.readJson();
 		JSONObject responseObject = new JSONObject(jsonString);
 		String errorCode = responseObject.getString("errorCode");
 		checkErrorCode(errorCode);

@@ -42,7 +42,7 @@ public class MiniEventsTask extends ApiTask {
 		// create request
         JsonRequest request = new JsonRequest(this.serverUrl, this.params);
         request.execute();
-        String responseStr = request.createRequest();
+        String responseStr = request.readJson();
         JSONObject json = new JSONObject(responseStr);
 		String errorCode = json.getString("errorCode");
 		this.checkErrorCode(errorCode);

@@ -39,7 +39,7 @@ public class OrganizerFollowRequest extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest organizerFollowRequest = new JsonRequest(serverUrl, params);
 		organizerFollowRequest.execute();
-		JSONObject resultObject = new JSONObject(organizerFollowRequest.createRequest());
+		JSONObject resultObject = new JSONObject(organizerFollowRequest.readJson());
 		checkErrorCode(resultObject.getString("errorCode"));
 	}
 }

@@ -37,7 +37,7 @@ public class OrganizerVerifyTask extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
         JsonRequest request = new JsonRequest(this.serverUrl, params);
         request.execute();
-        String responseStr = request.createRequest();
+        String responseStr = request.readJson();
         JSONObject json = new JSONObject(responseStr);
 		String errorCode = json.getString("errorCode");
 		// errorCode is checked before returnObject is read.

@@ -26,7 +26,7 @@ public class ParamsRequest extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest jsonRequest = new JsonRequest(serverUrl, params);
 		jsonRequest.execute();
-		String jsonString = jsonRequest.createRequest();
+		String jsonString = jsonRequest.readJson();
 		// Parsing only makes a non-JSON reply throw JSONException. errorCode is not checked here.
 		new JSONObject(jsonString);
 	}

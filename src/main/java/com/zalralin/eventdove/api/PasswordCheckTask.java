@@ -34,7 +34,7 @@ public class PasswordCheckTask extends ApiTask {
 		JsonRequest request = new JsonRequest(serverUrl, params);
 		request.execute();
 
-		JSONObject json = new JSONObject(request.createRequest());
+		JSONObject json = new JSONObject(request.readJson());
 		checkErrorCode(json.getString("errorCode"));
 		// returnObject must be an integer. Any nonzero code sets status to -1, so 3 gives -1 and
 		// only 0 gives 0. The raw code stays available from getReturnCode.

@@ -40,7 +40,7 @@ public class SendEmailTask extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest request = new JsonRequest(serverUrl, params);
 		request.execute();
-		JSONObject json = new JSONObject(request.createRequest());
+		JSONObject json = new JSONObject(request.readJson());
 		checkErrorCode(json.getString("errorCode"));
 		// returnObject must be an integer. Otherwise, JSONException leaves doRequest.
 		result = json.getInt("returnObject");

@@ -50,7 +50,7 @@ public class SessionListRequest extends ApiTask {
 		sessionListRequest.execute();
 		// 建立新的JSONObject对象，json解析的过程有可能会抛出JSONException
 		JSONObject resultObject = new JSONObject(sessionListRequest
-				.createRequest());
+				.readJson());
 		// 取出返回对象中的错误码
 		checkErrorCode(resultObject.getString("errorCode"));
 		// 得到返回对象中的JSONArray

@@ -28,7 +28,7 @@ public class SimpleRequestTask extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest request = new JsonRequest(serverUrl, params);
 		request.execute();
-		JSONObject json = new JSONObject(request.createRequest());
+		JSONObject json = new JSONObject(request.readJson());
 		// Only errorCode is checked; the rest of the reply is ignored.
 		checkErrorCode(json.getString("errorCode"));
 	}

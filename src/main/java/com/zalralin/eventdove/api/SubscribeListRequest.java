@@ -44,7 +44,7 @@ public class SubscribeListRequest extends ApiTask {
 		JsonRequest subscribeListRequest = new JsonRequest(serverUrl, params);
 		subscribeListRequest.execute();
 		JSONObject resultObject = new JSONObject(subscribeListRequest
-				.createRequest());
+				.readJson());
 		checkErrorCode(resultObject.getString("errorCode"));
 		JSONArray subscribeArray = resultObject.getJSONArray("returnObject");
 		//利用TypeToken子类，为Gson提供泛型信息

@@ -79,7 +79,7 @@ public class ThirdPartyLoginTask extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest request = new JsonRequest(serverUrl, params);
 		request.execute();
-		JSONObject json = new JSONObject(request.createRequest());
+		JSONObject json = new JSONObject(request.readJson());
 
 		checkErrorCode(json.getString("errorCode"));
 		// returnObject is read as text first because it can be either a user object or a number.

@@ -37,7 +37,7 @@ public class TicketApplyFormRequest extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest jsonRequest = new JsonRequest(serverUrl, params);
 		jsonRequest.execute();
-		String jsonString = jsonRequest.createRequest();
+		String jsonString = jsonRequest.readJson();
 		JSONObject responseObject = new JSONObject(jsonString);
 		String errorCode = responseObject.getString("errorCode");					
 		checkErrorCode(errorCode);

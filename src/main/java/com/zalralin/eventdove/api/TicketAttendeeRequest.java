@@ -49,7 +49,7 @@ public class TicketAttendeeRequest extends ApiTask {
 		ticketListRequest.execute();
 		// 建立新的JSONObject对象，json解析的过程有可能会抛出JSONException
 		JSONObject resultObject = new JSONObject(ticketListRequest
-				.createRequest());
+				.readJson());
 		// 取出返回对象中的错误码
 		checkErrorCode(resultObject.getString("errorCode"));
 		// 得到返回对象中的JSONArray

@@ -45,7 +45,7 @@ public class TicketMessageRequest extends ApiTask {
 		ticketMessageRequest.execute();
 		// 建立新的JSONObject对象，json解析的过程有可能会抛出JSONException
 		JSONObject resultObject = new JSONObject(ticketMessageRequest
-				.createRequest());
+				.readJson());
 		// 取出返回对象中的错误码
 		checkErrorCode(resultObject.getString("errorCode"));
 		// 得到返回对象的状态值

@@ -38,7 +38,7 @@ public class TicketOrderTask extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest request = new JsonRequest(serverUrl, params);
 		request.execute();
-		JSONObject json = new JSONObject(request.createRequest());
+		JSONObject json = new JSONObject(request.readJson());
 		checkErrorCode(json.getString("errorCode"));
 		JSONObject result = json.getJSONObject("returnObject");
 		buyerEmail = result.getString("buyerEmail");

@@ -29,7 +29,7 @@ public class TopicsRequest extends ApiTask {
 
 		JsonRequest topicsRequest = new JsonRequest(serverUrl);
 		topicsRequest.execute();
-		JSONObject resultObject = new JSONObject(topicsRequest.createRequest());
+		JSONObject resultObject = new JSONObject(topicsRequest.readJson());
 		JSONArray topicsArray = resultObject.getJSONArray("statuses");
 		//利用TypeToken子类，为Gson提供泛型信息
 		Type type = new TopicsTypeToken(this).getType();

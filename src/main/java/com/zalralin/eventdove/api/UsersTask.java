@@ -31,7 +31,7 @@ public class UsersTask extends ApiTask {
         // check is made.
         JsonRequest request = new JsonRequest(this.serverUrl);
         request.execute();
-        String responseStr = request.createRequest();
+        String responseStr = request.readJson();
         JSONObject json = new JSONObject(responseStr);
         JSONArray userArray = json.getJSONArray("users");
         // content is object with Json string

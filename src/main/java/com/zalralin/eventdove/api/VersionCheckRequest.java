@@ -68,7 +68,7 @@ public class VersionCheckRequest extends ApiTask {
 		// 执行请求
 		checkVersionRequest.execute();
 		// 建立新的JSONObject对象，json解析的过程有可能会抛出JSONException
-		JSONObject resultObject = new JSONObject(checkVersionRequest.createRequest());
+		JSONObject resultObject = new JSONObject(checkVersionRequest.readJson());
         LogFileWriter.getInstance(TAG).writeRecord(resultObject.toString());
 		// 取出返回对象中的错误码
 		checkErrorCode(resultObject.getString("errorCode"));

@@ -42,7 +42,7 @@ public class WeiboCountRequest extends ApiTask {
 		weiboCountRequest.execute();
 		// 建立新的JSONObject对象，json解析的过程有可能会抛出JSONException
 		JSONObject resultObject = new JSONObject(weiboCountRequest
-				.createRequest());
+				.readJson());
 		// 取出返回对象中的错误码
 		checkErrorCode(resultObject.getString("errorCode"));
 

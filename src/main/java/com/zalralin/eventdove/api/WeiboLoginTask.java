@@ -74,7 +74,7 @@ public class WeiboLoginTask extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest request = new JsonRequest(serverUrl, params);
 		request.execute();
-		JSONObject json = new JSONObject(request.createRequest());
+		JSONObject json = new JSONObject(request.readJson());
 		checkErrorCode(json.getString("errorCode"));
 		JSONObject extendsObj = json.getJSONObject("returnObject");
 		// state and loginStatus are read outside the try below, so if either key is missing,

@@ -38,7 +38,7 @@ public class WeiboTopicRequest extends ApiTask {
 		JsonRequest jsonRequest = new JsonRequest(serverUrl, params);
 		jsonRequest.execute();
 		
-		String jsonString = jsonRequest.createRequest();
+		String jsonString = jsonRequest.readJson();
 		JSONObject responseObject = new JSONObject(jsonString);
 		String errorCode = responseObject.getString("errorCode");
 		checkErrorCode(errorCode);

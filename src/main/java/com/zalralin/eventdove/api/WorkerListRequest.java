@@ -36,7 +36,7 @@ public class WorkerListRequest extends ApiTask {
 	protected void doRequest() throws IOException, JSONException {
 		JsonRequest workerListRequest = new JsonRequest(serverUrl, params);
 		workerListRequest.execute();
-		JSONObject resultObject = new JSONObject(workerListRequest.createRequest());
+		JSONObject resultObject = new JSONObject(workerListRequest.readJson());
 		checkErrorCode(resultObject.getString("errorCode"));
 		JSONArray workerArray = resultObject.getJSONArray("returnObject");
 		List<WorkerBean> list = new ArrayList<WorkerBean>();

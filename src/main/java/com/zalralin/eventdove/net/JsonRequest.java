@@ -97,9 +97,4 @@ public class JsonRequest extends HttpRequest {
 			}
 		}
 	}
-
-	// The api/ tasks read the body by this name.
-	public String createRequest() throws IOException {
-		return readJson();
-	}
 }
