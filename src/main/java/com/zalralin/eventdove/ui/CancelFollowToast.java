@@ -7,9 +7,9 @@ import android.widget.Toast;
  */
 class CancelFollowToast implements Runnable {
 
-    final SharePlatformListener owner;
+    final SinaFollowListener owner;
 
-    CancelFollowToast(SharePlatformListener listener) {
+    CancelFollowToast(SinaFollowListener listener) {
         owner = listener;
     }
 

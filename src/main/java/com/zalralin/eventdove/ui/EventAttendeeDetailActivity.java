@@ -339,10 +339,10 @@ public class EventAttendeeDetailActivity extends BaseSwipeActivity implements
 			// 关注指定的用户,传递过去UID
 			String uid = getSocialUid("sina");
 			// Following happens through ShareSDK's SinaWeibo platform. The result is delivered to
-			// SharePlatformListener.
+			// SinaFollowListener.
 			Platform platform = ShareSDK.getPlatform(this,
 					"SinaWeibo");
-			platform.setPlatformActionListener(new SharePlatformListener(this));
+			platform.setPlatformActionListener(new SinaFollowListener(this));
 			platform.followFriend(uid);
 			break;
 		case R.id.linkedin_btn:

@@ -3,10 +3,10 @@ package com.zalralin.eventdove.ui;
 import android.widget.Toast;
 
 class FollowErrorRunnable implements Runnable {
-	final SharePlatformListener listener;
+	final SinaFollowListener listener;
 	final String message;
 	
-	FollowErrorRunnable(SharePlatformListener listener, String message) {
+	FollowErrorRunnable(SinaFollowListener listener, String message) {
 		this.listener = listener;
 		this.message = message;
 	}

@@ -3,9 +3,9 @@ package com.zalralin.eventdove.ui;
 import android.widget.Toast;
 
 class FollowSuccessRunnable implements Runnable {
-	final SharePlatformListener listener;
+	final SinaFollowListener listener;
 	
-	FollowSuccessRunnable(SharePlatformListener listener) {
+	FollowSuccessRunnable(SinaFollowListener listener) {
 		this.listener = listener;
 	}
 	

@@ -11,10 +11,10 @@ import org.json.JSONObject;
 /**
  * Each result is handed to runOnUiThread, so toasts and views are only touched on the UI thread.
  */
-class SharePlatformListener implements PlatformActionListener {
+class SinaFollowListener implements PlatformActionListener {
 	final EventAttendeeDetailActivity activity;
 	
-	SharePlatformListener(EventAttendeeDetailActivity activity) {
+	SinaFollowListener(EventAttendeeDetailActivity activity) {
 		this.activity = activity;
 	}
 
