@@ -13,9 +13,9 @@ import java.util.Collections;
  */
 class LoadMessagesTask extends AsyncTask<String, String, String> {
 
-    final SendMessageClickListener parent;
+    final LoadOlderMessagesClickListener parent;
 
-    LoadMessagesTask(SendMessageClickListener parent) {
+    LoadMessagesTask(LoadOlderMessagesClickListener parent) {
         super();
         this.parent = parent;
     }

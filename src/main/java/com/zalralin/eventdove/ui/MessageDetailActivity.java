@@ -161,7 +161,7 @@ public class MessageDetailActivity extends BaseSwipeActivity implements
 		footerText = (TextView) footerView.findViewById(R.id.refreshText);
 		footerText.setTypeface(SystemUtils.getTypeface(this));
 
-		footerView.setOnClickListener(new SendMessageClickListener(this));
+		footerView.setOnClickListener(new LoadOlderMessagesClickListener(this));
 
 		if (session.getMessageType() == 0) {
 			messageInput.setText(getString(R.string.system_message_no_reply));

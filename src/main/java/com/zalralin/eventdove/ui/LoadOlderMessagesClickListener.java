@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Each click starts a new LoadMessagesTask, which fetches the next older page.
  */
-class SendMessageClickListener implements View.OnClickListener {
+class LoadOlderMessagesClickListener implements View.OnClickListener {
 
     final MessageDetailActivity activity;
 
-    SendMessageClickListener(MessageDetailActivity activity) {
+    LoadOlderMessagesClickListener(MessageDetailActivity activity) {
         this.activity = activity;
     }
 
