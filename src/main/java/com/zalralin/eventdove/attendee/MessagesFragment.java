@@ -52,9 +52,9 @@ public class MessagesFragment extends BaseListFragment implements IntValueListen
      */
     private final int MSG_LOAD_OK = 1;
     private final int MSG_LOAD_ERROR = 2;
-    private final int MSG_LOAD_EMPTY = 3;
+    private final int MSG_LOAD_MORE_OK = 3;
     private final int MSG_NOTIFY_ITEM = 4;
-    private final int MSG_TOAST = 5;
+    private final int MSG_DELETE_ERROR = 5;
     Handler handler = new MessagesHandler(this);
 
     /**
