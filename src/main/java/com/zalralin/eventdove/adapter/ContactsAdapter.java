@@ -76,16 +76,16 @@ public class ContactsAdapter extends BaseAdapter{
 	@Override
 	public View getView(final int position, View view, ViewGroup parent) {
 		final EventDoveContactsBean bean = contacts.get(position);
-		ViewHolder holder = null;
+		ContactViewHolder holder = null;
 		if (view == null) {
-			holder = new ViewHolder();
+			holder = new ContactViewHolder();
 			view = View.inflate(activity, R.layout.event_dove_contact_list_group, null);
 			holder.nameText = (TextView) view.findViewById(R.id.contact_nameText);
 			holder.avatarImage = (ImageView) view.findViewById(R.id.contact_avatarImage);
 			holder.actionButton = (Button) view.findViewById(R.id.contact_actionButton);
 			view.setTag(holder);
 		} else {
-			holder = (ViewHolder) view.getTag();
+			holder = (ContactViewHolder) view.getTag();
 		}
 		
 		// The listener is set on every bind, not only on inflate, so a recycled row carries the
