@@ -138,9 +138,9 @@ public class UserAdapter extends BaseAdapter {
 				viewHolder.avatarView
 						.setImageDrawable(activity.getResources().getDrawable(
 								R.drawable.recommend_pic_load_error));
-				// RefreshHandler redraws the list once the image has loaded.
+				// WeiboFriendsRefreshHandler redraws the list once the image has loaded.
 				ImageCache.getInstance().load(key, user.getProfile_image_url(),
-								new RefreshHandler(this));
+								new WeiboFriendsRefreshHandler(this));
 			}
 		}
 

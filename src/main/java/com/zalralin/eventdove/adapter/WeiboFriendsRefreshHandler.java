@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * Redraws the user list when a message with what 16 arrives; all other messages are ignored.
  */
-class RefreshHandler extends Handler {
+class WeiboFriendsRefreshHandler extends Handler {
 
 	final UserAdapter adapter;
 
-	RefreshHandler(UserAdapter adapter) {
+	WeiboFriendsRefreshHandler(UserAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
