@@ -25,8 +25,7 @@ class TopicsRetweetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean has = adapter.hasSinaToken();
-        if (has) {
+        if (adapter.hasSinaToken()) {
             Bundle data = new Bundle();
             // Concatenating with "" turns the id into a string.
             data.putString("id", "" + topic.getId());
