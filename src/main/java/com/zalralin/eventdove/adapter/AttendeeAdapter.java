@@ -330,12 +330,12 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 		AttendeeBean attendee = attendees.get(position);
 		// Zero becomes 1; any other value is treated as checked in and becomes 0. Both the row in
 		// memory and the stored record are updated.
-		if (attendee.getCheckIn() == 0) {
-			attendee.setCheckIn(1);
+		if (attendee.getCheckIn() == AttendeeBean.CHECK_OUT) {
+			attendee.setCheckIn(AttendeeBean.CHECK_IN);
 			AttendeeDao.getInstance().updateCheckIn(attendee.getBarcode(),
 					1, attendee.getEventId());
 		} else {
-			attendee.setCheckIn(0);
+			attendee.setCheckIn(AttendeeBean.CHECK_OUT);
 			AttendeeDao.getInstance().updateCheckIn(attendee.getBarcode(),
 					0, attendee.getEventId());
 		}
@@ -513,7 +513,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 				View.VISIBLE : View.GONE);
 
 		// This button's label follows the attendee's check-in state.
-		viewHolder.checkInButton.setText(attendee.getCheckIn() == 0 ?
+		viewHolder.checkInButton.setText(attendee.getCheckIn() == AttendeeBean.CHECK_OUT ?
 				activity.getString(R.string.check_in)
 				: activity.getString(R.string.check_out));
 
@@ -607,7 +607,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 
 			if (listMode == 1) {
 				viewHolder.contactLayout
-						.setBackgroundResource(attendee.getCheckIn() == 1 ?
+						.setBackgroundResource(attendee.getCheckIn() == AttendeeBean.CHECK_IN ?
 								R.drawable.attendee_checkin_list_item_gray_selector
 								: R.drawable.attendees_list_selector);
 			}
@@ -658,7 +658,7 @@ public class AttendeeAdapter extends ArrayAdapter<AttendeeBean> {
 
 			if (listMode == 1) {
 				viewHolder.checkedInIcon
-						.setVisibility(attendee.getCheckIn() == 0 ?
+						.setVisibility(attendee.getCheckIn() == AttendeeBean.CHECK_OUT ?
 								View.GONE : View.VISIBLE);
 			} else {
 				viewHolder.checkedInIcon.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ class CheckInClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A check-in of 0 requests check-in (1). Any other value requests check-out (0). The
         // position lets the reply update the right row.
-        if (attendee.getCheckIn() == 0) {
+        if (attendee.getCheckIn() == AttendeeBean.CHECK_OUT) {
             adapter.checkInOrOut(attendee.getBarcode(), 1, position);
         } else {
             adapter.checkInOrOut(attendee.getBarcode(), 0, position);

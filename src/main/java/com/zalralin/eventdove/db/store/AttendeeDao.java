@@ -83,11 +83,11 @@ public class AttendeeDao {
             // barcode are not looked at.
             cursor.moveToNext();
             AttendeeBean ab = fromCursor(cursor);
-            if (ab.getCheckIn() == 0) { // not checked in
+            if (ab.getCheckIn() == AttendeeBean.CHECK_OUT) { // not checked in
                 // check in
                 updateCheckIn(barcode, 1, eventId);
                 res = 0;
-            } else if (ab.getCheckIn() == 1) { // already checked in
+            } else if (ab.getCheckIn() == AttendeeBean.CHECK_IN) { // already checked in
                 res = 1;
             } else {
                 res = -1;
