@@ -39,8 +39,8 @@ public class ProgressAttendeeSyncTask extends ApiTask {
     private List<AttendeeBean> attendees;
     private Handler handler;
 
-    /* 总进度 */
-    private int progressBase = 0;
+    /* The event's position in the caller's list, sent back as arg2 of each progress message. */
+    private int listPosition = 0;
 
     public static boolean syncing = false;
 
@@ -49,12 +49,12 @@ public class ProgressAttendeeSyncTask extends ApiTask {
     /**
      * The request parameters are built once here, so doRequest() always posts this fixed set.
      */
-    public ProgressAttendeeSyncTask(String serverUrl, String eventId, String attendeeStatus, int progressBase, Handler handler) {
+    public ProgressAttendeeSyncTask(String serverUrl, String eventId, String attendeeStatus, int listPosition, Handler handler) {
         this.serverUrl = serverUrl;
         this.handler = handler;
         this.eventId = eventId;
         this.attendeeStatus = attendeeStatus;
-        this.progressBase = progressBase;
+        this.listPosition = listPosition;
 
         params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("time", ""));// 这个可以为空，获取全部签到者记录
@@ -68,13 +68,13 @@ public class ProgressAttendeeSyncTask extends ApiTask {
 
     /**
      * Progress goes out as message what=5, with arg1 the percent (5 to 100) and arg2 the caller's
-     * base. Without a handler this does nothing.
+     * list position. Without a handler this does nothing.
      */
-    private void sendProgress(int totalProgress, int baseProgress) {
+    private void sendProgress(int totalProgress, int listPosition) {
         if (handler != null) {
             Message msg = new Message();
             msg.arg1 = totalProgress;
-            msg.arg2 = baseProgress;
+            msg.arg2 = listPosition;
             msg.what = 5;
             handler.sendMessage(msg);
         }
@@ -130,7 +130,7 @@ public class ProgressAttendeeSyncTask extends ApiTask {
         long checkinStatusDone = System.currentTimeMillis();
         LogFileWriter.getInstance(TAG).writeRecord("\u66f4\u65b0\u72b6\u6001\u5b8c\u6210\uff0c\u8017\u65f6\uff1a" + (checkinStatusDone - startTime));
 
-        sendProgress(5, progressBase);
+        sendProgress(5, listPosition);
 
         JsonRequest jsonRequest = new JsonRequest(serverUrl, params);
         jsonRequest.execute();
@@ -154,7 +154,7 @@ public class ProgressAttendeeSyncTask extends ApiTask {
         long jsonDone = System.currentTimeMillis();
         LogFileWriter.getInstance(TAG).writeRecord("\u540c\u6b65\u72b6\u6001\u5b8c\u6210\uff0c\u76ee\u524d\u603b\u8017\u65f6\uff1a" + (jsonDone - startTime));
 
-        sendProgress(10, progressBase);
+        sendProgress(10, listPosition);
 
         int count = attendees.size();
 
@@ -187,7 +187,7 @@ public class ProgressAttendeeSyncTask extends ApiTask {
         if (0 == count) {
             // An empty download ends at 100% with nothing saved. maxTime is already stored at this
             // point.
-            sendProgress(100, progressBase);
+            sendProgress(100, listPosition);
             return;
         }
         chunkCount = count / chunkSize;
@@ -207,7 +207,7 @@ public class ProgressAttendeeSyncTask extends ApiTask {
         long sortedStrDone = System.currentTimeMillis();
         LogFileWriter.getInstance(TAG).writeRecord("\u6392\u5e8f\u5b8c\u6210\uff0c\u76ee\u524d\u603b\u8017\u65f6\uff1a" + (sortedStrDone - startTime));
 
-        sendProgress(20, progressBase);
+        sendProgress(20, listPosition);
 
         // 重新排序
         Collections.sort(SortedStrList);
@@ -229,7 +229,7 @@ public class ProgressAttendeeSyncTask extends ApiTask {
         if (0 == chunkCount) {
             if (remainderCount > 0) {
                 AttendeeDao.getInstance().saveAll(attendees);
-                sendProgress(100, progressBase);
+                sendProgress(100, listPosition);
             }
         } else if (0 < chunkCount) {
             for (int j = 0; j < chunkCount; j++) {
@@ -239,13 +239,13 @@ public class ProgressAttendeeSyncTask extends ApiTask {
                 AttendeeDao.getInstance().saveAll(curchunk);
                 // Integer arithmetic: with 1000 attendees, 80*200/1000 = 16, so the chunks report
                 // 20, 36, 52 and so on.
-                sendProgress(20 + 80 * chunkSize / attendees.size() * j, progressBase);
+                sendProgress(20 + 80 * chunkSize / attendees.size() * j, listPosition);
             }
             if (remainderCount > 0) {
                 List<AttendeeBean> curchunk = attendees.subList(chunkCount * chunkSize, attendees.size());
                 AttendeeDao.getInstance().saveAll(curchunk);
             }
-            sendProgress(100, progressBase);
+            sendProgress(100, listPosition);
         }
 
         long saveDone = System.currentTimeMillis();
