@@ -125,8 +125,8 @@ public class AttendeeSyncTask extends ApiTask {
 		long startTime = System.currentTimeMillis();
 		// 1.先同步状态
 	    syncStatus();
-		long endTime = System.currentTimeMillis();
-		LogFileWriter.getInstance(TAG).writeRecord("更新状态完成，耗时：" + (endTime - startTime));
+		long checkinStatusDone = System.currentTimeMillis();
+		LogFileWriter.getInstance(TAG).writeRecord("更新状态完成，耗时：" + (checkinStatusDone - startTime));
 		
 		// 2.同步名单
         JsonRequest request = new JsonRequest(this.serverUrl, params);
@@ -148,8 +148,8 @@ public class AttendeeSyncTask extends ApiTask {
         Gson gson = new Gson();
         attendees = gson.fromJson(attendeeListArray.toString(), collectionType);
         LogFileWriter.getInstance(TAG).writeRecord("allAttendees.Size:" + attendees.size());
-		long endTime2 = System.currentTimeMillis();
-		LogFileWriter.getInstance(TAG).writeRecord("同步状态完成，目前总耗时：" + (endTime2 - startTime));
+		long jsonDone = System.currentTimeMillis();
+		LogFileWriter.getInstance(TAG).writeRecord("同步状态完成，目前总耗时：" + (jsonDone - startTime));
 		
         // sortedStr becomes one index letter. A lowercase first letter a-z is upper-cased.
         // Anything else, including capitals, digits and empty, becomes "#". For example, "zhang"
@@ -192,19 +192,19 @@ public class AttendeeSyncTask extends ApiTask {
 			}
 		}
 		
-		long endTime3 = System.currentTimeMillis();
-		LogFileWriter.getInstance(TAG).writeRecord("排序完成，目前总耗时：" + (endTime3 - startTime));
+		long sortedStrDone = System.currentTimeMillis();
+		LogFileWriter.getInstance(TAG).writeRecord("排序完成，目前总耗时：" + (sortedStrDone - startTime));
 		Collections.sort(sortedStrArr);
 		//再次排序
-		List<AttendeeBean> tmpAttenedeeList = new ArrayList<AttendeeBean>();
+		List<AttendeeBean> groupedAttendees = new ArrayList<AttendeeBean>();
 		for(String s : sortedStrArr){
 			for(AttendeeBean b : attendees){
 				if(s.equals(b.getSortedStr())){
-					tmpAttenedeeList.add(b);
+					groupedAttendees.add(b);
 				}
 			}
 		}
-		attendees = tmpAttenedeeList;
+		attendees = groupedAttendees;
 		
 		// Under 500 attendees: the whole list is saved in one call and then sent to the handler.
 		if (batchCount == 0) {
@@ -230,8 +230,8 @@ public class AttendeeSyncTask extends ApiTask {
 			}
 		}
 		
-		long endTime4 = System.currentTimeMillis();
-		LogFileWriter.getInstance(TAG).writeRecord("插入完成，目前总耗时：" + (endTime4 - startTime));
+		long saveDone = System.currentTimeMillis();
+		LogFileWriter.getInstance(TAG).writeRecord("插入完成，目前总耗时：" + (saveDone - startTime));
 		
 		ContentValues values = new ContentValues();
 		values.put("eventId", eventId);
