@@ -168,7 +168,7 @@ public class LoginRequest extends ApiTask {
 			user.setUsername(authUser.getUsername());
 			user.setPassword(password);
 			// The saved authType is always "0", whatever authType was sent with the login.
-			user.setAuthType("0");
+			user.setAuthType(UserBean.Type.AUTH_TYPE_PASSWORD);
 			user.setVIP(authUser.isEventdoveUser());
 			user.setViewName(authUser.getViewName());
 			user.setLogoUrl(authUser.getAvatar());

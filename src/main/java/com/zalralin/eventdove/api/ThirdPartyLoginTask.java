@@ -159,7 +159,7 @@ public class ThirdPartyLoginTask extends ApiTask {
 			userBean.setLoginId(user.getLoginId());
 			userBean.setUsername(user.getUsername());
 			userBean.setPassword("");
-			userBean.setAuthType("1");
+			userBean.setAuthType(UserBean.Type.AUTH_TYPE_THIRD_PARTY);
 			userBean.setVIP(user.isEventdoveUser());
 			userBean.setViewName(user.getViewName());
 			userBean.setLogoUrl(user.getAvatar());

@@ -45,7 +45,7 @@ public class TokenLoginTask extends ApiTask {
 		// the request runs.
 		params.add(new BasicNameValuePair("token", UserDao.getInstance()
 				.loadUser().getToken() + ""));
-		params.add(new BasicNameValuePair("authType", "2"));
+		params.add(new BasicNameValuePair("authType", UserBean.Type.AUTH_TYPE_TOKEN));
 		params.add(new BasicNameValuePair("syncCurrentEvents", "0"));
 		params.add(new BasicNameValuePair("loginSource", 2+""));
 
@@ -149,7 +149,7 @@ public class TokenLoginTask extends ApiTask {
 			userBean.setUsername(user.getUsername());
 			// The password is never stored. authType matches the value sent in the request.
 			userBean.setPassword("");
-			userBean.setAuthType("2");
+			userBean.setAuthType(UserBean.Type.AUTH_TYPE_TOKEN);
 			userBean.setVIP(user.isEventdoveUser());
 			userBean.setViewName(user.getViewName());
 			userBean.setLogoUrl(user.getAvatar());

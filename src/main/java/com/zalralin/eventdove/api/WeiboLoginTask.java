@@ -44,7 +44,7 @@ public class WeiboLoginTask extends ApiTask {
 		// uid.
 		params.add(new BasicNameValuePair("username", ""));
 		params.add(new BasicNameValuePair("password", ""));
-		params.add(new BasicNameValuePair("authType", "1"));
+		params.add(new BasicNameValuePair("authType", UserBean.Type.AUTH_TYPE_THIRD_PARTY));
 		params.add(new BasicNameValuePair("loginSource", 2 + ""));
 		params.add(new BasicNameValuePair("weiboType", weiboType));
 		params.add(new BasicNameValuePair("uid", uid ));
@@ -152,7 +152,7 @@ public class WeiboLoginTask extends ApiTask {
 			userBean.setUsername(user.getUsername());
 			// The password is never stored. authType matches the "1" sent in the request.
 			userBean.setPassword("");
-			userBean.setAuthType("1");
+			userBean.setAuthType(UserBean.Type.AUTH_TYPE_THIRD_PARTY);
 			userBean.setVIP(user.isEventdoveUser());
 			userBean.setViewName(user.getViewName());
 			userBean.setLogoUrl(user.getAvatar());
