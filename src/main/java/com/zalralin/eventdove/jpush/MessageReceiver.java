@@ -52,8 +52,8 @@ public class MessageReceiver extends BroadcastReceiver{
 
         }else if(JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())){
             LogFileWriter.getInstance("EventDove:MessageReceiver").writeRecord("接收到推送下来的通知");
-            int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            LogFileWriter.getInstance("EventDove:MessageReceiver").writeRecord("接收到推送下来的通知的ID: " + notifactionId);
+            int notificationId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
+            LogFileWriter.getInstance("EventDove:MessageReceiver").writeRecord("接收到推送下来的通知的ID: " + notificationId);
         }else if(JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())){
             LogFileWriter.getInstance("EventDove:MessageReceiver").writeRecord("用户点击打开了通知");
             //打开系统消息首页

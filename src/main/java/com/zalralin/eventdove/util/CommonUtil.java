@@ -51,13 +51,13 @@ public class CommonUtil {
      * seconds, so 10:00:00 against 09:58:30 on the same day gives 90, and swapped arguments give
      * -90. If either string fails to parse, the result is 0.
      */
-    public static long secondsBetween(String later, String ealier) {
+    public static long secondsBetween(String later, String earlier) {
 	    long seconds = 0L;
 	    SimpleDateFormat form = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
 	    try {
 	        Date laterDate = form.parse(later);
-	        Date ealierDate = form.parse(ealier);
-	        seconds = laterDate.getTime() - ealierDate.getTime();
+	        Date earlierDate = form.parse(earlier);
+	        seconds = laterDate.getTime() - earlierDate.getTime();
 	        seconds /= 1000;
 	    } catch (ParseException e) {
 	        e.printStackTrace();
@@ -69,13 +69,13 @@ public class CommonUtil {
      * The current time is formatted and parsed again, so it carries only second precision, like
      * the argument. Unparseable input gives 0.
      */
-    public static long secondsSince(String ealier) {
+    public static long secondsSince(String earlier) {
 	    long seconds = 0L;
 	    SimpleDateFormat form = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss");
 	    try {
 	        Date now = form.parse(CommonUtil.currentChineseDateTime());
-	        Date ealierDate = form.parse(ealier);
-	        seconds = now.getTime() - ealierDate.getTime();
+	        Date earlierDate = form.parse(earlier);
+	        seconds = now.getTime() - earlierDate.getTime();
 	        seconds /= 1000;
 	    } catch (ParseException e) {
 	        e.printStackTrace();
