@@ -18,33 +18,33 @@ public final class Base64Codec {
             DECODE_TABLE[i] = -1;
         }
 
-        for (int i = (int) 'Z'; i >= (int) 'A'; i--) {
-            DECODE_TABLE[i] = (byte) (i - (int) 'A');
+        for (int i = 'Z'; i >= 'A'; i--) {
+            DECODE_TABLE[i] = (byte) (i - 'A');
         }
 
-        for (int i = (int) 'z'; i >= (int) 'a'; i--) {
-            DECODE_TABLE[i] = (byte) (i - (int) 'a' + 26);
+        for (int i = 'z'; i >= 'a'; i--) {
+            DECODE_TABLE[i] = (byte) (i - 'a' + 26);
         }
 
-        for (int i = (int) '9'; i >= (int) '0'; i--) {
-            DECODE_TABLE[i] = (byte) (i - (int) '0' + 52);
+        for (int i = '9'; i >= '0'; i--) {
+            DECODE_TABLE[i] = (byte) (i - '0' + 52);
         }
-        DECODE_TABLE[((int) '+')] = 0x3e;
-        DECODE_TABLE[((int) '/')] = 0x3f;
+        DECODE_TABLE['+'] = 0x3e;
+        DECODE_TABLE['/'] = 0x3f;
 
         // 对ENCODE_TABLE变量初始化
         int i = 0;
         int j;
         for (i = 0; i <= 25; i++) {
-            ENCODE_TABLE[i] = (char) ((int) 'A' + i);
+            ENCODE_TABLE[i] = (char) ('A' + i);
         }
 
         for (i = 26, j = 0; i <= 51; i++, j++) {
-            ENCODE_TABLE[i] = (char) ((int) 'a' + j);
+            ENCODE_TABLE[i] = (char) ('a' + j);
         }
 
         for (i = 52, j = 0; i <= 61; i++, j++) {
-            ENCODE_TABLE[i] = (char) ((int) '0' + j);
+            ENCODE_TABLE[i] = (char) ('0' + j);
         }
         ENCODE_TABLE[62] = '+';
         ENCODE_TABLE[63] = '/';
